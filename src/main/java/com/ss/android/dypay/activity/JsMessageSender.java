@@ -1,0 +1,29 @@
+package com.ss.android.dypay.activity;
+
+import android.webkit.WebView;
+
+import com.ss.android.dypay.webview.DyJsWebView;
+
+import unnamed.TargetAppType;
+
+public final class JsMessageSender implements Runnable {
+    public final DyPayH5Activity activity;
+    public final String message;
+
+    public JsMessageSender(DyPayH5Activity activity, String str) {
+        this.activity = activity;
+        this.message = str;
+    }
+
+    @Override
+    public final void run() {
+        String message = TargetAppType.concat("javascript:DyPayJsBridge.getMessageFromNative('", this.message, "')");
+        DyJsWebView jsWebView = this.activity.jsWebView;
+        if (jsWebView != null) {
+            WebView webView = jsWebView.getWebView();
+            if (webView != null) {
+                webView.evaluateJavascript(message, EmptyValueCallback.INSTANCE);
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.ss.android.dypay.activity;
+
+import android.content.SharedPreferences;
+
+import com.ss.android.dypay.api.IDyPayResultCallback;
+import com.ss.android.dypay.base.PayRequest;
+import com.ss.android.dypay.base.ToBAppLogImpl;
+import com.ss.android.dypay.bean.PayInfo;
+import com.ss.android.dypay.core.PayProcessor;
+import com.ss.android.dypay.miniapplog.DyPaySdkUtils;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import unnamed.AppInfoHolder;
+import unnamed.ConfigStore;
+import unnamed.EventReporter;
+
+public final class PayResultCallback implements IDyPayResultCallback {
+
+    public final Object activityRef;
+
+    public PayResultCallback(Object activityRef) {
+        this.activityRef = activityRef;
+    }
+
+    @Override
+    public void onResult(Map resultMap) {
+        PayProcessor processor = (PayProcessor) this.activityRef;
+
+        IDyPayResultCallback callback = processor.resultCallback;
+        if (callback != null) {
+            callback.onResult(resultMap);
+        }
+
+        PayRequest payRequest = processor.payRequest;
+        JSONObject eventParams = new JSONObject();
+
+        Object code = resultMap.get("resultCode");
+        try {
+            eventParams.put("code", code);
+        } catch (Exception e) {
+        }
+
+        Object msg = resultMap.get("errorMsg");
+        try {
+            eventParams.put("msg", msg);
+        } catch (Exception e) {
+        }
+
+        EventReporter.reportPayEvent(payRequest, "out_wallet_rd_dy_pay_result_callback", eventParams);
+
+        AppInfoHolder loginOpt = processor.loginOpt;
+        if (loginOpt == null) {
+            SharedPreferences preferences = ConfigStore.preferences;
+            PayInfo payInfo = processor.payInfo;
+            loginOpt = ConfigStore.getConfig(payInfo.appId, payInfo.appKey);
+            processor.loginOpt = loginOpt;
+        }
+
+        // Flush buffered app logs right away when the config asks for it.
+        if (loginOpt != null && loginOpt.config.flushLogImmediately) {
+            ToBAppLogImpl toBAppLog = DyPaySdkUtils.appLog;
+            if (toBAppLog != null) {
+                toBAppLog.flush();
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.ss.android.dypay.utils;
+
+/**
+ * Callback type passed to {@link DyActivityResultMonitor}.
+ */
+public interface ActivityResultCallback {
+
+}

@@ -1,0 +1,897 @@
+package com.talvatia.pay.lib.httplibrary.okhttp;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
+import android.os.Handler;
+
+import com.talvatia.pay.LMAppConfig;
+import com.talvatia.pay.sdk.FUPayManager;
+import com.talvatia.pay.utils.DesUtils;
+import com.talvatia.pay.utils.LogUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.SocketTimeoutException;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.SocketFactory;
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.ByteString;
+import unnamed.ByteStrings;
+import unnamed.Call;
+import unnamed.Callback;
+import unnamed.Checks;
+import unnamed.ClientBuilder;
+import unnamed.FileRequestBody;
+import unnamed.FormBody;
+import unnamed.HeaderValidation;
+import unnamed.HeadersBuilder;
+import unnamed.HttpUrl;
+import unnamed.HttpUrlBuilder;
+import unnamed.HttpUtil;
+import unnamed.MediaType;
+import unnamed.MediaTypes;
+import unnamed.MultipartBody;
+import unnamed.MultipartPart;
+import unnamed.OkHttpClient;
+import unnamed.Preconditions;
+import unnamed.Protocol;
+import unnamed.RealCall;
+import unnamed.Request;
+import unnamed.RequestBody;
+import unnamed.RequestBuilder;
+import unnamed.Response;
+import unnamed.StringSearch;
+import unnamed.UrlCanonicalizer;
+
+public class HttpManager
+{
+    public static final String TAG = "HttpManager";
+    public static final long LONG_TIME_OUT = 45000;
+    public static final boolean httpRetry = false;
+    public static final MediaType JSON;
+
+    private static HttpManager manager;
+
+    OkHttpClient longHttpClient;
+    OkHttpClient longWifiHttpClient;
+    OkHttpClient shortHttpClient;
+    OkHttpClient shortWifiHttpClient;
+
+    private boolean wifi;// 每次发起请求按照此设置使用wifi网络访问
+    private static final int MSG_START_REQUEST = 1;
+    private Handler handler;
+
+    private static SimpleDateFormat formatYYYY_MM_DD_HHMMSS = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private long connectTimeSecond = 20;// 链接超时
+    private long readTimeSecond = 60;// 读超时
+    private long writeTimeSecond = 60;// 写超时
+    private boolean useNetChange = true;// true使用网络切换,false不使用网络切换
+    private boolean supportNetChange;// 当使用网络切换时（useNetChange == true） true：支持wifi与移动网络切换,false：不支持wifi与移动网络切换
+    private OnNetworkChangeListener onNetworkChangeListener;// 网络切换监听器
+    private boolean hasETH;// 当前是否为有线网
+    private ConnectivityManager connectivityManager;
+
+    static
+    {
+        MediaType json = null;
+        try
+        {
+            json = MediaTypes.parse("application/json; charset=utf-8");
+        }
+        catch (IllegalArgumentException e)
+        {
+        }
+        JSON = json;
+    }
+
+    public static HttpManager getInstance()
+    {
+        if (manager == null)
+        {
+            synchronized (HttpManager.class)
+            {
+                manager = new HttpManager();
+                return manager;
+            }
+        }
+        return manager;
+    }
+
+    private HttpManager()
+    {
+        try
+        {
+            // 使用系统默认的证书校验
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            final TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
+            final SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, trustManagers, new SecureRandom());
+            final X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
+            final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+            ClientBuilder clientBuilder = new ClientBuilder();
+            // http请求不做请求重试
+            clientBuilder.retryOnConnectionFailure = false;
+            clientBuilder.sslSocketFactory(sslSocketFactory, trustManager);
+            HostnameVerifier longHostnameVerifier = new HostnameVerifier()
+            {
+                @Override
+                public boolean verify(String hostName, SSLSession sslSession)
+                {
+                    LogUtils.d("long hostName:" + hostName);
+                    LogUtils.d("LMAppConfig.getAllBaseUrl():" + LMAppConfig.getAllBaseUrl());
+
+                    return LMAppConfig.getAllBaseUrl().replaceAll("https://", "").replaceAll("/", "").equals(hostName) ||
+                            "netpay.cmbchina.com".equals(hostName);
+                }
+            };
+            if (longHostnameVerifier != clientBuilder.hostnameVerifier)
+            {
+                clientBuilder.routeDatabase = null;
+            }
+            clientBuilder.hostnameVerifier = longHostnameVerifier;
+            clientBuilder.connectTimeout = HttpUtil.checkDuration(connectTimeSecond);
+            clientBuilder.writeTimeout = HttpUtil.checkDuration(writeTimeSecond);
+            clientBuilder.readTimeout = HttpUtil.checkDuration(readTimeSecond);
+            clientBuilder.protocols(Collections.<Protocol>singletonList(Protocol.HTTP_1_1));
+            longHttpClient = new OkHttpClient(clientBuilder);
+
+            clientBuilder = new ClientBuilder();
+            clientBuilder.retryOnConnectionFailure = false;
+            clientBuilder.sslSocketFactory(sslSocketFactory, trustManager);
+            HostnameVerifier shortHostnameVerifier = new HostnameVerifier()
+            {
+                @Override
+                public boolean verify(String hostName, SSLSession sslSession)
+                {
+                    LogUtils.d("short hostName:" + hostName);
+                    LogUtils.d("LMAppConfig.getAllBaseUrl():" + LMAppConfig.getAllBaseUrl());
+
+                    return LMAppConfig.getAllBaseUrl().replaceAll("https://", "").replaceAll("/", "").equals(hostName) ||
+                            "netpay.cmbchina.com".equals(hostName);
+                }
+            };
+            if (shortHostnameVerifier != clientBuilder.hostnameVerifier)
+            {
+                clientBuilder.routeDatabase = null;
+            }
+            clientBuilder.hostnameVerifier = shortHostnameVerifier;
+            clientBuilder.connectTimeout = HttpUtil.checkDuration(3);
+            clientBuilder.writeTimeout = HttpUtil.checkDuration(3);
+            clientBuilder.readTimeout = HttpUtil.checkDuration(3);
+            clientBuilder.protocols(Collections.<Protocol>singletonList(Protocol.HTTP_1_1));
+            shortHttpClient = new OkHttpClient(clientBuilder);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public void init(Context context)
+    {
+        handler = new Handler();
+        if (!useNetChange)
+        {
+            return;
+        }
+        this.connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        try
+        {
+            NetworkRequest request = new NetworkRequest.Builder()
+                    .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                    .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+                    .build();
+            ConnectivityManager.NetworkCallback wifiCallback = new ConnectivityManager.NetworkCallback()
+            {
+                @Override
+                public void onAvailable(Network network)
+                {
+                    super.onAvailable(network);
+                    LogUtils.i("ConnectivityManager NetworkCallback onAvailable wifi");
+                    // 直接替换掉client
+                    setWifiClient(network);
+                }
+            };
+            connectivityManager.requestNetwork(request, wifiCallback);
+
+            NetworkRequest requestETH = new NetworkRequest.Builder()
+                    .addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET)
+                    .build();
+
+            ConnectivityManager.NetworkCallback cb = new ConnectivityManager.NetworkCallback()
+            {
+                @Override
+                public void onAvailable(Network network)
+                {
+                    super.onAvailable(network);
+                    LogUtils.i("ConnectivityManager NetworkCallback onAvailable eth");
+                    boolean isBind = connectivityManager.bindProcessToNetwork(network);
+                    LogUtils.i("设置默认网络为有线网络 " + isBind);
+                    hasETH = true;
+                    if (onNetworkChangeListener != null)
+                    {
+                        onNetworkChangeListener.onNetworkEthChange(hasETH);
+                    }
+                }
+
+                @Override
+                public void onLost(Network network)
+                {
+                    super.onLost(network);
+                    hasETH = false;
+                    LogUtils.i("ConnectivityManager NetworkCallback onLost eth");
+                    Network defNetwork = connectivityManager.getActiveNetwork();
+                    connectivityManager.bindProcessToNetwork(defNetwork);
+                    LogUtils.i("网线断开，设置最佳网络模式");
+                    if (onNetworkChangeListener != null)
+                    {
+                        onNetworkChangeListener.onNetworkEthChange(hasETH);
+                    }
+                }
+            };
+            connectivityManager.requestNetwork(requestETH, cb);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    private void setWifiClient(Network network)
+    {
+        SocketFactory socketFactory = network.getSocketFactory();
+        // longClient
+        ClientBuilder wifiClientBuilder = null;
+        if (longWifiHttpClient == null)
+        {
+            wifiClientBuilder = new ClientBuilder();
+            wifiClientBuilder.retryOnConnectionFailure = false;
+            wifiClientBuilder.connectTimeout = HttpUtil.checkDuration(connectTimeSecond);
+            wifiClientBuilder.writeTimeout = HttpUtil.checkDuration(writeTimeSecond);
+            wifiClientBuilder.readTimeout = HttpUtil.checkDuration(readTimeSecond);
+            wifiClientBuilder.protocols(Collections.<Protocol>singletonList(Protocol.HTTP_1_1));
+        }
+        else
+        {
+            wifiClientBuilder = longWifiHttpClient.newBuilder();
+        }
+
+        // shortClient
+        ClientBuilder shortWifiClientBuilder = null;
+        if (shortWifiHttpClient == null)
+        {
+            shortWifiClientBuilder = new ClientBuilder();
+            shortWifiClientBuilder.retryOnConnectionFailure = false;
+            shortWifiClientBuilder.connectTimeout = HttpUtil.checkDuration(3);
+            shortWifiClientBuilder.writeTimeout = HttpUtil.checkDuration(3);
+            shortWifiClientBuilder.readTimeout = HttpUtil.checkDuration(3);
+            shortWifiClientBuilder.protocols(Collections.<Protocol>singletonList(Protocol.HTTP_1_1));
+        }
+        else
+        {
+            shortWifiClientBuilder = shortWifiHttpClient.newBuilder();
+        }
+
+        NetworkDns networkDns = NetworkDns.getInstance();
+        networkDns.setNetwork(network);
+        wifiClientBuilder.socketFactory(socketFactory);
+        if (!networkDns.equals(wifiClientBuilder.dns))
+        {
+            wifiClientBuilder.routeDatabase = null;
+        }
+        wifiClientBuilder.dns = networkDns;
+        shortWifiClientBuilder.socketFactory(socketFactory);
+        if (!networkDns.equals(shortWifiClientBuilder.dns))
+        {
+            shortWifiClientBuilder.routeDatabase = null;
+        }
+        shortWifiClientBuilder.dns = networkDns;
+
+        longWifiHttpClient = new OkHttpClient(wifiClientBuilder);
+        shortWifiHttpClient = new OkHttpClient(shortWifiClientBuilder);
+        LogUtils.i("初始化wifiOkHttpCLient true");
+        supportNetChange = true;
+        if (onNetworkChangeListener != null)
+        {
+            onNetworkChangeListener.onNetworkHttpWifi(hasETH);
+        }
+    }
+
+    private void handleAllRes(final HttpParams params, final HttpStatus status, final HttpCallback callback) throws JSONException
+    {
+        final JSONObject rspJSONObject = new JSONObject(status.obj.toString());
+        status.code = rspJSONObject.optString("resp_code");
+        status.success = "0000".equals(status.code);
+
+        status.msg = rspJSONObject.optString("resp_desc");
+        status.rspJSONObject = rspJSONObject;
+        // 解密返回信息
+        if (status.success)
+            status.decodeRSARspMsg = decodeDESRspMsg(status);
+
+        // 执行回调
+        if (status.success && callback != null)
+            callback.onParseRspData(status);
+    }
+
+    private String decodeDESRspMsg(HttpStatus _status)
+    {
+        String result = "";
+        try
+        {
+            JSONObject root_json = new JSONObject(_status.obj.toString());
+            String message = root_json.opt("message").toString();
+            String decodeKEY = "";
+            if (FUPayManager.getInstance().getPayModel() != null)
+            {
+                decodeKEY = FUPayManager.getInstance().getPayModel().order_token;
+            }
+            LogUtils.i("message=" + message);
+            result = DesUtils.decryptDES(message, decodeKEY);
+            LogUtils.i("message=" + result);
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    public boolean isHasETH()
+    {
+        return hasETH;
+    }
+
+    public void setWifi(boolean wifi)
+    {
+        this.wifi = wifi;
+    }
+
+    /**
+     * 设置有线、wifi网络切换回调
+     */
+    public void setOnNetworkChangeListener(OnNetworkChangeListener onNetworkChangeListener)
+    {
+        this.onNetworkChangeListener = onNetworkChangeListener;
+    }
+
+    /**
+     * 当前网络是否使用WIFI
+     */
+    public boolean useWifiNetwork()
+    {
+        return useNetChange && supportNetChange && wifi;
+    }
+
+    private void notifyCallback(final HttpCallback callback, final HttpStatus httpStatus)
+    {
+        handler.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                callback.onResponse(httpStatus);
+            }
+        });
+    }
+
+    private RequestBuilder requestBuilder(String url, final HttpMethod method, Map<String, String> headers,
+            HttpParams params)
+    {
+        if (params == null)
+        {
+            params = new HttpParams();
+        }
+
+        RequestBuilder builder = new RequestBuilder();
+
+        if (headers != null)
+        {
+            // 设置请求header信息
+            String[] headersArray = new String[headers.size() * 2];
+            int i = 0;
+            for (Map.Entry<String, String> entry : headers.entrySet())
+            {
+                String name = StringSearch.escape(entry.getKey()).toString();
+                String value = StringSearch.escape(entry.getValue()).toString();
+                HeaderValidation.checkName(name);
+                HeaderValidation.checkValue(value, name);
+                headersArray[i] = name;
+                headersArray[i + 1] = value;
+                i += 2;
+            }
+            HeadersBuilder headerBuilder = new HeadersBuilder(1);
+            List<String> namesAndValues = Arrays.asList(headersArray);
+            headerBuilder.namesAndValues.addAll(namesAndValues);
+            builder.headers = headerBuilder;
+        }
+
+        builder.url(url);
+        // 如果没有上传文件，就按请求方式构建请求
+        if (null == params.httpFiles)
+        {
+            switch (method)
+            {
+                case GET :
+                    HttpUrl httpUrl = null;
+
+                    // Try to parse the specified URL string.
+                    try
+                    {
+                        HttpUrlBuilder parse = new HttpUrlBuilder();
+
+                        parse.parse(null, url);
+
+                        httpUrl = parse.build();
+                    }
+                    catch (IllegalArgumentException e)
+                    {
+                    }
+
+                    HttpUrlBuilder newBuilder = httpUrl.newBuilder();
+
+                    for (String key : params.keySet())
+                    {
+                        newBuilder.addQueryParameter(key, params.get(key).toString());
+                    }
+
+                    builder.url = newBuilder.build();
+
+                    break;
+
+                case POST:
+                    ArrayList<String> names = new ArrayList<>();
+                    ArrayList<String> values = new ArrayList<>();
+                    for (String key : params.keySet())
+                    {
+                        String value = params.get(key).toString();
+                        names.add(UrlCanonicalizer.canonicalize(0, 0, 91, key, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false));
+                        values.add(UrlCanonicalizer.canonicalize(0, 0, 91, value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false));
+                    }
+
+                    builder.method("POST", new FormBody(names, values));
+                    break;
+
+                case POST_JSON:
+                    builder.method("POST", RequestBody.create(params.getJSON(), JSON));
+                    break;
+
+                default:
+                    break;
+            }
+        }
+        else
+        {
+            // 上传文件、流
+            String boundary = UUID.randomUUID().toString();
+            ByteString boundaryBytes = ByteStrings.encodeUtf8(boundary);
+            MediaType multipartType = MultipartBody.MIXED;
+            ArrayList parts = new ArrayList<>();
+            if (!multipartType.type.equals("multipart"))
+            {
+                Preconditions.failArgument(multipartType, "multipart != ");
+                return null;
+            }
+            for (int i = 0; i < params.httpFiles.size(); i++)
+            {
+                HttpFile httpFile = params.httpFiles.get(i);
+                File f = new File(httpFile.getFilePath());
+                MediaType fileType = null;
+                try
+                {
+                    fileType = MediaTypes.parse("multipart/form-data");
+                }
+                catch (IllegalArgumentException e)
+                {
+                }
+                parts.add(MultipartPart.createFormData(httpFile.getKey(), f.getName(), new FileRequestBody(fileType, f)));
+            }
+            // 添加参数
+            for (String key : params.keySet())
+            {
+                parts.add(MultipartPart.createFormData(key, null, RequestBody.create(params.get(key).toString(), null)));
+            }
+            if (parts.isEmpty())
+            {
+                Checks.failState("Multipart body must have at least one part.");
+                return null;
+            }
+            builder.method("POST", new MultipartBody(boundaryBytes, multipartType, HttpUtil.toImmutableList(parts)));
+        }
+
+        LogUtils.d("request url=" + url);
+        LogUtils.d("request platform=" + params.platformType);
+        LogUtils.d("request params\n" + params.getJSON());
+
+        return builder;
+    }
+
+    /**
+     * 同步请求
+     * 
+     * @param url
+     *            请求地址 下等于HttpStatus的success为true时，status.obj可以直接转换为JsonObject进行解析 其它情况status.obj可以直接转为String
+     * @param params
+     *            请求参数
+     */
+    public HttpStatus reqSync(String url, HttpMethod httpMethod, Map<String, String> headers,
+            HttpParams params)
+    {
+        return reqSync(url, true, httpMethod, headers, params);
+    }
+
+    /**
+     * 同步请求
+     * 
+     * @param url
+     *            请求地址 下等于HttpStatus的success为true时，status.obj可以直接转换为JsonObject进行解析 其它情况status.obj可以直接转为String
+     * @param timeout45S
+     *            是否使用长超时的请求,否则超时为3s
+     * @param params
+     *            请求参数
+     */
+    public HttpStatus reqSync(String url, boolean timeout45S, HttpMethod httpMethod, Map<String, String> headers,
+            HttpParams params)
+    {
+        HttpStatus status = new HttpStatus();
+        OkHttpClient okHttpClient = getOkHttpClient(timeout45S);
+        Request request = requestBuilder(url, httpMethod, headers, params).build();
+        RealCall realCall = new RealCall(okHttpClient, request);
+        try
+        {
+            Response execute = realCall.execute();
+            status.httpCode = execute.code;
+            status.obj = execute.body.string();
+            status.success = true;
+            status.msg = "成功";
+        }
+        catch (RuntimeException e)
+        {
+            throw e;
+        }
+        catch (Exception e)
+        {
+            // execute()未声明但会抛出IOException
+            status.msg = "网络请求失败,请检查网络";
+            LogUtils.e("网络请求失败：" + e);
+        }
+        LogUtils.d("rsp url=" + url);
+        LogUtils.d("rsp:\n" + status.obj);
+
+        return status;
+    }
+
+    /**
+     * 异步请求请求服务器数据
+     * 
+     * @param url
+     *            请求地址 下等于HttpStatus的success为true时，status.obj可以直接转换为JsonObject进行解析 其它情况status.obj可以直接转为String
+     * @param params
+     *            请求参数
+     * @param callback
+     *            请求服务器数据回调,onResponse通过handler回调
+     */
+    public void reqAsync(String url, HttpMethod httpMethod, Map<String, String> headers, HttpParams params,
+            HttpCallback callback)
+    {
+        reqAsync(url, true, httpMethod, headers, params, callback);
+    }
+
+    /**
+     * 异步请求请求服务器数据
+     *
+     * @param url
+     *            请求地址 下等于HttpStatus的success为true时，status.obj可以直接转换为JsonObject进行解析 其它情况status.obj可以直接转为String
+     * @param timeout45S
+     *            是否使用长超时的请求,否则超时为3s
+     * @param params
+     *            请求参数
+     * @param callback
+     *            请求服务器数据回调,onResponse通过handler回调
+     */
+    public void reqAsync(final String url, boolean timeout45S, HttpMethod httpMethod, Map<String, String> headers,
+            final HttpParams params,
+            final HttpCallback callback)
+    {
+        if (callback != null && handler != null)
+        {
+            handler.post(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    callback.onHttpStart();
+                }
+            });
+        }
+
+        final HttpStatus status = new HttpStatus();
+
+        if (null != params)
+        {
+            status.tag = params.tag;
+        }
+
+        OkHttpClient okHttpClient = getOkHttpClient(timeout45S);
+        RequestBuilder requestBuilder = requestBuilder(url, httpMethod, headers, params);
+        Request request = requestBuilder.build();
+        RealCall call = new RealCall(okHttpClient, request);
+
+        final long startTime = System.currentTimeMillis();
+
+        call.enqueue(new Callback()
+        {
+            @Override
+            public void onFailure(Call call, IOException e)
+            {
+                LogUtils.d("url=" + url);
+                LogUtils.d("rsp:请求失败 耗时：" + (System.currentTimeMillis() - startTime) + e);
+                if (e instanceof SocketTimeoutException)
+                {
+                    status.setTimeOut(true);
+                }
+                if (callback != null)
+                {
+                    status.msg = "网络请求失败,请检查网络";
+                    notifyCallback(callback, status);
+                }
+            }
+
+            @Override
+            public void onResponse(Call call, Response response)
+            {
+                status.success = true;
+                status.httpCode = response.code;
+                status.msg = "成功";
+                status.obj = response.body.string();
+                LogUtils.d("url=" + url);
+                LogUtils.d("httpCode=" + response.code + " 耗时：" + (System.currentTimeMillis() - startTime));
+                LogUtils.d("rsp:\n" + status.obj);
+                if (callback != null)
+                {
+                    callback.onParseRspData(status);
+                    notifyCallback(callback, status);
+                }
+            }
+        });
+    }
+
+    public void fyPostAsync(String url, HttpParams params, HttpCallback callback)
+    {
+        fyPostAsync(url, HttpMethod.POST, params, callback);
+    }
+
+    public void fyPostJsonAsync(String url, HttpParams params, HttpCallback callback)
+    {
+        fyPostAsync(url, HttpMethod.POST_JSON, params, callback);
+    }
+
+    public void fyPostAsync(String url, HttpMethod httpMethod, final HttpParams params, final HttpCallback callback)
+    {
+        reqAsync(url, httpMethod, null, params, new HttpCallback()
+        {
+            @Override
+            public void onHttpStart()
+            {
+                super.onHttpStart();
+                if (callback != null)
+                {
+                    callback.onHttpStart();
+                }
+            }
+
+            @Override
+            public void onParseRspData(HttpStatus status)
+            {
+                super.onParseRspData(status);
+                if (status.success)
+                {
+                    try
+                    {
+                        switch (params.platformType)
+                        {
+                            case ALL:
+                                handleAllRes(params, status, callback);
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                    catch (JSONException e)
+                    {
+                        e.printStackTrace();
+                        status.success = false;
+                        status.msg = "请求数据错误，请稍后再试";
+                    }
+                    return;
+                }
+                status.msg = "[" + status.code + "]" + status.msg;
+            }
+
+            @Override
+            public void onResponse(HttpStatus status)
+            {
+                if (callback != null)
+                {
+                    callback.onResponse(status);
+                }
+            }
+        });
+    }
+
+    public HttpStatus fyPostSync(String url, HttpMethod httpMethod, HttpParams params)
+    {
+        HttpStatus status = reqSync(url, httpMethod, null, params);
+        if (status.success)
+        {
+            try
+            {
+                JSONObject rspJSONObject = new JSONObject(status.obj.toString());
+                status.code = rspJSONObject.optString("resultCode");
+                status.success = "000000".equals(status.code);
+                status.msg = rspJSONObject.optString("resultMsg");
+                status.obj = rspJSONObject.opt("data");
+                status.rspJSONObject = rspJSONObject;
+            }
+            catch (JSONException e)
+            {
+                e.printStackTrace();
+                status.success = false;
+                status.msg = "[-2]请求数据错误，请稍后再试";
+            }
+            return status;
+        }
+        status.msg = "[" + status.code + "]" + status.msg;
+        return status;
+    }
+
+    /**
+     * 文件下载
+     */
+    public void downloadFile(final String url, String savePath, String fileName, final OnDownloadListener onDownloadListener)
+    {
+        RequestBuilder builder = new RequestBuilder();
+        builder.url(url);
+
+        Request request = builder.build();
+        OkHttpClient okHttpClient = getOkHttpClient(true);
+        RealCall call = new RealCall(okHttpClient, request);
+        call.enqueue(new Callback()
+        {
+            @Override
+            public void onFailure(Call call, IOException e)
+            {
+                LogUtils.e("下载失败：" + e);
+                if (onDownloadListener != null)
+                {
+                    onDownloadListener.onDownloadCallback(false, e.getMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(Call call, Response response)
+            {
+                final byte[] buffer = new byte[2048];
+                InputStream is = null;
+                FileOutputStream fos = null;
+                try
+                {
+                    is = response.body.source().inputStream();
+                    final long total = response.body.contentLength();
+                    long sum = 0;
+                    File dir = new File(savePath);
+                    if (!dir.exists())
+                    {
+                        dir.mkdirs();
+                    }
+                    File file = new File(dir, fileName);
+                    if (file.exists())
+                    {
+                        file.delete();
+                    }
+                    fos = new FileOutputStream(file);
+                    int len;
+                    while ((len = is.read(buffer)) != -1)
+                    {
+                        fos.write(buffer, 0, len);
+                        sum += len;
+                        int progress = (int) (sum * 1.0f / total * 100);
+                        onDownloadListener.onDownloadProgress(progress);
+                    }
+                    fos.flush();
+
+                    onDownloadListener.onDownloadCallback(true, "下载文件成功");
+                }
+                catch (Exception e)
+                {
+                    onDownloadListener.onDownloadCallback(false, e.getLocalizedMessage());
+                }
+                finally
+                {
+                    try
+                    {
+                        if (is != null)
+                            is.close();
+                    }
+                    catch (IOException e)
+                    {
+                    }
+                    try
+                    {
+                        if (fos != null)
+                            fos.close();
+                    }
+                    catch (IOException e)
+                    {
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 获得对应的OkHttpClient
+     * 
+     * @param timeout45S
+     *            是否使用长超时的请求,否则超时为3s
+     */
+    private OkHttpClient getOkHttpClient(boolean timeout45S)
+    {
+        boolean wifiNetwork = useWifiNetwork();
+        boolean wifisuc = this.wifi;
+
+        OkHttpClient result;
+        if (wifiNetwork)
+        {
+            LogUtils.i("使用WifiHttpClient wifi：" + wifisuc);
+            if (timeout45S)
+            {
+                result = longWifiHttpClient;
+            }
+            else
+            {
+                result = shortWifiHttpClient;
+            }
+        }
+        else
+        {
+            LogUtils.i("使用默认HttpClient wifi:  " + wifisuc);
+            if (timeout45S)
+            {
+                result = longHttpClient;
+            }
+            else
+            {
+                result = shortHttpClient;
+            }
+        }
+
+        return result;
+    }
+}

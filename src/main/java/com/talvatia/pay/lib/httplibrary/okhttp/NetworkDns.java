@@ -1,0 +1,73 @@
+package com.talvatia.pay.lib.httplibrary.okhttp;
+
+import android.net.Network;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.b6;
+import unnamed.vj;
+
+/**
+ * Resolves host names through a chosen Network when one is set, otherwise through the system
+ * resolver.
+ */
+public class NetworkDns implements vj {
+
+    private Network mNetwork;
+
+    private NetworkDns() {
+    }
+
+    private static NetworkDns sInstance;
+
+    /**
+     * Created lazily on the first call.
+     */
+    public static NetworkDns getInstance() {
+        if (sInstance == null) {
+            sInstance = new NetworkDns();
+        }
+        return sInstance;
+    }
+
+    public Network getNetwork() {
+        return mNetwork;
+    }
+
+    public void setNetwork(Network network) {
+        this.mNetwork = network;
+    }
+
+    @Override
+    public List<InetAddress> lookup(String hostname) {
+        try {
+            if (mNetwork != null) {
+                //通过指定Network获取InetAddress对象
+                return Arrays.asList(mNetwork.getAllByName(hostname));
+            } else {
+                try {
+                    InetAddress[] allByName = InetAddress.getAllByName(hostname);
+                    return b6.B(allByName);
+                } catch (NullPointerException e) {
+                    UnknownHostException unknownHostException =
+                    new UnknownHostException("Broken system behaviour for dns lookup of " + hostname);
+                    unknownHostException.initCause(e);
+                    throw unknownHostException;
+                }
+            }
+        } catch (UnknownHostException e) {
+            // sneakyThrow never returns. Callers still receive the UnknownHostException, even
+            // though lookup declares none.
+            throw sneakyThrow(e);
+        }
+    }
+
+    // 接口方法未声明受检异常，这里原样抛出
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,226 @@
+package com.talvatia.pay.lib.installpay.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.a;
+import com.talvatia.pay.bank.lib.R;
+import com.talvatia.pay.http.model.AllInstalListRes.BankListBean;
+import com.talvatia.pay.http.model.AllInstalRateRes.RateListBean;
+import com.talvatia.pay.lib.bank.activity.GridViewForScrollView;
+import com.talvatia.pay.lib.bank.adapter.InstallAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ke0;
+import unnamed.me0;
+import unnamed.pt;
+import unnamed.qf;
+import unnamed.qm0;
+
+/**
+ * Lists installment-capable cards. Only the checked row shows its rate grid.
+ */
+public class InstallBankAdapter extends BaseAdapter {
+
+	private Context mContext;
+	private List<BankListBean> models;
+	/**
+	 * -1 means no row is checked.
+	 */
+	private int check = -1;
+	private OnInstallBankListener listener;
+
+	public InstallBankAdapter(Context context, OnInstallBankListener listener) {
+		super();
+		this.mContext = context;
+		this.listener = listener;
+		models = new ArrayList<>();
+	}
+
+	/**
+	 * Converts dp to px, rounded to the nearest pixel: 10dp at density 2.75 gives 27.5 + 0.5,
+	 * which truncates to 28.
+	 */
+	public static int dip2px(Context context, float dpValue) {
+		final float scale = context.getResources().getDisplayMetrics().density;
+		return (int) (dpValue * scale + 0.5f);
+
+	}
+
+	public void addModel(BankListBean model) {
+		models.add(model);
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * New models go in front of the existing ones. setModels replaces the list instead.
+	 */
+	public void addModels(List<BankListBean> models) {
+		this.models.addAll(0, models);
+		notifyDataSetChanged();
+	}
+
+	public int getCheck() {
+		return check;
+	}
+
+	@Override
+	public int getCount() {
+		return (models == null) ? 0 : models.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return (models == null) ? null : models.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		final Holder holder;
+		if (convertView == null) {
+			convertView = View.inflate(mContext, R.layout.talvatia_item_bank, null);
+			holder = new Holder();
+			holder.img = ((ImageView) convertView.findViewById(R.id.img));
+			holder.tv1 = ((TextView) convertView.findViewById(R.id.tv1));
+			holder.tv2 = ((TextView) convertView.findViewById(R.id.tv2));
+			holder.tv3 = ((TextView) convertView.findViewById(R.id.tv3));
+			holder.checkImg = ((ImageView) convertView.findViewById(R.id.checkImg));
+			holder.installGridView = ((GridViewForScrollView) convertView.findViewById(R.id.installGridView));
+			holder.lineTv2 = ((TextView) convertView.findViewById(R.id.lineTv2));
+			convertView.setTag(holder);
+		} else {
+			holder = (Holder) convertView.getTag();
+		}
+
+		final BankListBean bankModel = (BankListBean) getItem(position);
+		if (bankModel != null) {
+			((ke0) a.d(mContext).m(bankModel.card_logo).e()).w(new me0() {
+				@Override
+				public final boolean onLoadFailed(pt error, Object model, qm0 target, boolean isFirstResource) {
+					return false;
+				}
+
+				@Override
+				public final boolean onResourceReady(Object resource, Object model, qm0 target, qf dataSource, boolean isFirstResource) {
+					return onResourceReady((Drawable) resource, model, target, dataSource, isFirstResource);
+				}
+
+				public final boolean onResourceReady(Drawable drawable, Object model, qm0 target, qf dataSource, boolean isFirstResource) {
+					return false;
+				}
+			}).v(holder.img);
+			if(!TextUtils.isEmpty(bankModel.card_no)){
+				// card_no is either "digits_name" or plain digits. The label shows card_nm plus
+				// the last four digits, e.g. "62220212345678_ABC" gives "card_nm(5678)". A value
+				// with nothing after "_" makes index 1 out of range, and the catch falls back to
+				// the bare card_nm.
+				try {
+					if (bankModel.card_no.contains("_")) {
+						String bankNoLast = bankModel.card_no.split("_")[0];
+						String bankCardName = bankModel.card_no.split("_")[1];
+						if (!TextUtils.isEmpty(bankNoLast)) {
+							// Four or fewer digits are shown whole.
+							if (bankNoLast.length() > 4) {
+								holder.tv1.setText(bankModel.card_nm + "(" + bankNoLast.substring(bankNoLast.length() - 4)
+										+ ")");
+							} else {
+								holder.tv1.setText(bankModel.card_nm + "(" + bankNoLast + ")");
+							}
+						} else {
+							holder.tv1.setText(bankModel.card_nm);
+						}
+					} else {
+						if (bankModel.card_no.length() > 4) {
+							holder.tv1.setText(bankModel.card_nm + "(" + bankModel.card_no.substring(bankModel.card_no.length() - 4)
+									+ ")");
+						} else {
+							holder.tv1.setText(bankModel.card_nm + "(" + bankModel.card_no + ")");
+						}
+					}
+				}catch (Exception e){
+					e.printStackTrace();
+					holder.tv1.setText(bankModel.card_nm);
+				}
+			}else {
+				holder.tv1.setText(bankModel.card_nm);
+			}
+			if(TextUtils.isEmpty(bankModel.bank_desc)){
+				holder.tv2.setVisibility(View.GONE);
+			}else {
+				holder.tv2.setVisibility(View.VISIBLE);
+				holder.tv2.setText(bankModel.bank_desc);
+			}
+			final List<RateListBean> rateList = bankModel.rate_list;
+			// The rate grid gets a new adapter on each bind. A pick is forwarded only when both
+			// the rate and the listener are non-null.
+			if(rateList != null && rateList.size()>0){
+				holder.lineTv2.setVisibility(View.VISIBLE);
+				InstallAdapter installAdapter = new InstallAdapter(mContext, true);
+				holder.installGridView.setAdapter(installAdapter);
+				installAdapter.addModels(rateList, new InstallAdapter.InstallClickListener() {
+					@Override
+					public void click(RateListBean rateListBean) {
+						if(rateListBean != null && listener != null){
+							listener.onInstallPick(rateListBean);
+						}
+					}
+				});
+			}
+
+			holder.tv3.setText("");
+			// Only the checked row shows the rate grid. The others hide it.
+			if (check == position) {
+				holder.checkImg.setImageResource(R.drawable.talvatia_icon_bank_select);
+				holder.installGridView.setVisibility(View.VISIBLE);
+			} else {
+				holder.checkImg.setImageResource(R.drawable.talvatia_icon_pay_bank_list_choose_false);
+				holder.installGridView.setVisibility(View.GONE);
+			}
+		}
+		return convertView;
+	}
+
+	public void setCheck(int check) {
+		this.check = check;
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Replaces the whole list. A null argument throws from addAll.
+	 */
+	public void setModels(List<BankListBean> models) {
+		this.models.clear();
+		this.models.addAll(models);
+		notifyDataSetChanged();
+	}
+
+	public class Holder {
+		private ImageView img;
+		private TextView tv1;
+		private TextView tv2;
+		private TextView tv3;
+		private ImageView checkImg;
+		private GridViewForScrollView installGridView;
+		private TextView lineTv2;
+
+		private Holder() {
+		}
+	}
+
+	public interface OnInstallBankListener{
+		void onInstallPick(RateListBean rateBean);
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.msepay.sdk.activity.WebViewActivity;
+
+public final class DispatchReceiver extends BroadcastReceiver {
+
+    public final int kind;
+
+    public final Object target;
+
+    public DispatchReceiver(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // kind 0 expects a BroadcastRegistrar target, and any other kind expects a
+        // WebViewActivity, whose registerApp is run again. A mismatched target makes the cast
+        // throw.
+        switch (this.kind) {
+            case 0:
+                ((BroadcastRegistrar) this.target).onRegistrationChanged();
+                return;
+            default:
+                WebViewActivity webViewActivity = (WebViewActivity) this.target;
+                webViewActivity.e.registerApp(webViewActivity.f);
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker subtype of TargetType that declares no members of its own.
+ */
+public interface ExtendedTarget extends TargetType {
+}

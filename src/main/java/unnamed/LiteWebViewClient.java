@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.tencent.msepay.sdk.activity.LiteWebViewActivity;
+
+public final class LiteWebViewClient extends BaseWebViewClient {
+    public final LiteWebViewActivity owner;
+    public final LiteWebViewActivity activity;
+
+    public LiteWebViewClient(LiteWebViewActivity liteWebViewActivity, LiteWebViewActivity liteWebViewActivity2) {
+        this.owner = liteWebViewActivity;
+        this.activity = liteWebViewActivity2;
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        LiteWebViewActivity liteWebViewActivity = this.activity;
+        // Other schemes go to the system as a VIEW intent and never load here; true is returned
+        // even when launching throws.
+        if (!url.startsWith("http") && !url.startsWith("https") && !url.startsWith("jsbridge") && !url.startsWith("intent://")) {
+            try {
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                // 0x30000000 is FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_SINGLE_TOP.
+                intent.setFlags(805306368);
+                // The page closes only when launch status is 1 and owner.e is true.
+                if (Animation.launch(liteWebViewActivity, intent).status == 1 && this.owner.e) {
+                    liteWebViewActivity.finish();
+                }
+                int ignored = LiteWebViewActivity.f;
+                SdkLog.info("LiteWebViewActivity", "shouldOverrideUrlLoading, url = ".concat(url));
+            } catch (Exception e) {
+                int ignored = LiteWebViewActivity.f;
+                SdkLog.error("LiteWebViewActivity", e, "shouldOverrideUrlLoading exception, url = ".concat(url));
+            }
+            return true;
+        }
+        return super.shouldOverrideUrlLoading(webView, url);
+    }
+}

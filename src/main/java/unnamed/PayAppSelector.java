@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class PayAppSelector {
+    public int appIndex;
+    public PayConfig selectedApp;
+    public PayInfoData payInfoData;
+    public Context context;
+
+    /**
+     * If selectApp leaves selectedApp null, every later call selects again.
+     */
+    public final PayConfig getSelectedApp() {
+        if (selectedApp == null) {
+            selectApp();
+        }
+        return selectedApp;
+    }
+
+    /**
+     * Both payInfoData and context must be set first, otherwise PropertyChecks.uninitialized
+     * fails. Selection also sets appIndex as a side effect.
+     */
+    public final void selectApp() {
+        SharedPreferences preference = ConfigStore.preferences;
+        PayInfoData payInfoDataReal = payInfoData;
+        if (payInfoDataReal != null) {
+            com.ss.android.dypay.bean.a payInfo = payInfoDataReal.payInfo;
+            selectedApp = ConfigStore.getConfig(payInfo.b, payInfo.a);
+            Context context1 = context;
+            if (context != null) {
+                String str = null;
+                String str2 = null;
+                PayConfig payConfig = selectedApp;
+                // The configured order must be one of the six permutations of "123". A null or any
+                // other value falls back to "123".
+                if (payConfig != null && (payConfig.settings.appOrder) != null) {
+                    str = payConfig.settings.appOrder;
+                }
+                if (str != null) {
+                    if (ArrayConversions.toCollection(new String[]{"123", "132", "213", "231", "312", "321"}).contains(str)) {
+                        str2 = str;
+                    }
+                }
+                if (str2 != null) {
+                    str = str2;
+                } else {
+                    str = "123";
+                }
+
+                // tries the candidate apps in the configured order; 4 means none of them is usable
+                for (int i = 0; i < str.length(); i++) {
+                    // '1' is checked through t, while '2' and '3' are checked by package name and
+                    // URI scheme through k. The first usable app wins.
+                    char charAt = str.charAt(i);
+                    if (charAt == '1') {
+                        if (com.ss.android.dypay.miniapplog.b.t(context1, null)) {
+                            this.appIndex = 1;
+                            return;
+                        }
+                    } else if (charAt != '2') {
+                        if (charAt == '3' && com.ss.android.dypay.miniapplog.b.k(context1, "com.ss.android.ugc.live", "dypay8663://dypay/cashier", null) ){
+                            this.appIndex = 3;
+                            return;
+                        }
+                    } else if (com.ss.android.dypay.miniapplog.b.k(context1, "com.ss.android.ugc.aweme.lite", "ttcjpay://dypay/awemelite", null)) {
+                        this.appIndex = 2;
+                        return;
+                    }
+                }
+                this.appIndex = 4;
+                return;
+            }
+            PropertyChecks.uninitialized("context");
+            throw null;
+        }
+        PropertyChecks.uninitialized("payInfoData");
+        throw null;
+    }
+}

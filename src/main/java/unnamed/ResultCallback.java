@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public interface ResultCallback {
+    /**
+     * Receives a result as an action type plus a raw map of parameters.
+     */
+    void onReceiveResult(int actionType, HashMap param);
+}

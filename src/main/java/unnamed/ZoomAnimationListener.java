@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.graphics.PointF;
+
+import com.github.barteksc.pdfviewer.PDFView;
+
+/**
+ * Feeds each animated value, with a pivot fixed at construction, to the host's PDFView; the
+ * animator must produce Float values or the cast fails.
+ */
+public final class ZoomAnimationListener implements ValueAnimator.AnimatorUpdateListener, Animator.AnimatorListener {
+
+    public final float pivotX;
+    public final float pivotY;
+    public final PdfAnimator host;
+
+    public ZoomAnimationListener(PdfAnimator host, float pivotX, float pivotY) {
+        this.host = host;
+        this.pivotX = pivotX;
+        this.pivotY = pivotY;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        PdfAnimator host = this.host;
+        ((PDFView) host.view).r();
+        ((PDFView) host.view).getScrollHandle();
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        float value = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+        ((PDFView) this.host.view).v(value, new PointF(this.pivotX, this.pivotY));
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+    }
+
+}
