@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 
-import com.ss.android.dypay.R$layout;
+import com.ss.android.dypay.R;
 import com.ss.android.dypay.bean.PayInfo;
 import com.ss.android.dypay.base.PayRequest;
 import com.ss.android.dypay.miniapplog.DyPaySdkUtils;
@@ -52,7 +52,7 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.dypay_activity_entrance_layout;
+        return R.layout.dypay_activity_entrance_layout;
     }
 
     @Override

@@ -1,0 +1,8 @@
+package com.talvatia.pay.sdk;
+
+/**
+ * The pay backend's environments: development, user acceptance and production.
+ */
+public enum EnvType {
+    DEV, UAT, PRO
+}
