@@ -55,7 +55,7 @@ public abstract class AbstractCoroutine extends BaseJob implements Continuation,
 
     @Override
     public final void resumeWith(Object result) {
-        Throwable exception = Result.exceptionOrNull_impl(result);
+        Throwable exception = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         Object state = makeCompletingOnce(exception != null ? new CompletedFailure(exception, false) : result);
         // COMPLETING_ALREADY means completion was already under way, so the after-completion step
         // must not run twice.
@@ -75,7 +75,7 @@ public abstract class AbstractCoroutine extends BaseJob implements Continuation,
         if (startOrdinal != 1) {
             if (startOrdinal == 2) {
                 CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutineUnintercepted(block, receiver, this))
-                        .resumeWith(Result.constructor_impl(Unit.INSTANCE));
+                        .resumeWith(Unit.INSTANCE);
             } else if (startOrdinal == 3) {
                 // Run the block right away in this thread's context
                 Object result;
@@ -92,12 +92,12 @@ public abstract class AbstractCoroutine extends BaseJob implements Continuation,
                 } catch (Throwable e) {
                     // A throw from the block completes this coroutine as failed instead of
                     // escaping start().
-                    resumeWith(Result.constructor_impl(new Result.Failure(e)));
+                    resumeWith(new Result.Failure(e));
                     return;
                 }
                 // If the block suspended, completion comes later through its continuation.
                 if (result != Suspension.getCOROUTINE_SUSPENDED()) {
-                    resumeWith(Result.constructor_impl(result));
+                    resumeWith(result);
                 }
             } else {
                 throw new CoroutineError();

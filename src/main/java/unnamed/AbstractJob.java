@@ -90,7 +90,7 @@ public abstract class AbstractJob extends LinkedNode implements Disposable, Inco
         if (job2 != null) {
             return job2;
         }
-        NullCheck.throwUninitialized("job");
+        NullCheck.throwNotInitialized("job");
         throw null;
     }
 
@@ -108,5 +108,5 @@ public abstract class AbstractJob extends LinkedNode implements Disposable, Inco
 
     public abstract boolean isOnCancelling();
 
-    public abstract void onCancelled(Throwable th);
+    public abstract void invoke(Throwable th);
 }

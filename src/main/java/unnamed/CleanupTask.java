@@ -26,7 +26,7 @@ public final class CleanupTask extends ScheduledTask {
                     if (!(e instanceof IOException)) {
                         throw e;
                     }
-                    connection.fail(2, 2, (IOException) e);
+                    connection.failConnection(2, 2, (IOException) e);
                 }
                 return -1L;
             case 1:

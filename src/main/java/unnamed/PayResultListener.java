@@ -99,18 +99,18 @@ public final class PayResultListener
             default:
                 {
                     ProtobufRuntime runtime = ProtobufRuntime.INSTANCE;
-                    MessageInfoFactory descriptorFactory;
+                    MessageInfoSource descriptorFactory;
                     try {
                         // Looked up by reflection so the descriptor factory stays optional; any
                         // failure uses the fallback factory.
-                        descriptorFactory = (MessageInfoFactory) Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory")
+                        descriptorFactory = (MessageInfoSource) Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory")
                                 .getDeclaredMethod("getInstance", null).invoke(null, null);
                     } catch (Exception e) {
                         descriptorFactory = PayResultListener.FALLBACK_INFO_FACTORY;
                     }
                     // Order matters: the default factory is tried before the descriptor one.
-                    MessageInfoFactory[] factories = {BasicMessageInfoFactory.DEFAULT, descriptorFactory};
-                    CompositeInfoFactory composite = new CompositeInfoFactory();
+                    MessageInfoSource[] factories = {BasicMessageInfoFactory.DEFAULT, descriptorFactory};
+                    MessageFactoryList composite = new MessageFactoryList();
                     composite.factories = factories;
                     Charset charset = InternalUtil.DEFAULT_CHARSET;
                     delegate = composite;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for the coroutine library's DisposableHandle. */
+public interface Disposable {
+    void dispose();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for the coroutine library's NotCompleted job state marker. */
+public interface StateValue {
+}
