@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for Kotlin's no-argument function, which the merged code calls under three names.
- * Each implementation overrides one; the other two reach it.
+ * A no-argument function, called under three names. Implementers override one of them; the
+ * others reach it.
  */
 public interface Task {
     default Object invoke() {

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Kotlin-stdlib shim: a two-argument function. */
-public interface TwoArgFunction extends kotlin.jvm.functions.Function2 {
-}
