@@ -23,8 +23,8 @@ public class InsetsImplBase {
                 : sdkInt >= 35 ? new InsetsHolder()
                 : sdkInt >= 34 ? new InsetsBuilder34()
                 : sdkInt >= 31 ? new InsetsBuilder31()
-                : sdkInt >= 30 ? new LogReporter()
-                : sdkInt >= 29 ? new Reporter()
+                : sdkInt >= 30 ? new InsetsBuilder30()
+                : sdkInt >= 29 ? new InsetsBuilder29()
                 : new InsetsBuilderLegacy()).build().impl.getValue().impl.getRoot().impl.getStable();
     }
 
