@@ -7,10 +7,10 @@ import java.util.Map;
 public final class LifecycleBinding implements Dispatcher {
     public final ResultRegistry registry;
     public final String key;
-    public final ActivityCallback callback;
-    public final ResultContract contract;
+    public final ExitHandler callback;
+    public final EntryHandler contract;
 
-    public LifecycleBinding(ResultRegistry registry, String key, ActivityCallback callback, ResultContract contract) {
+    public LifecycleBinding(ResultRegistry registry, String key, ExitHandler callback, EntryHandler contract) {
         this.registry = registry;
         this.key = key;
         this.callback = callback;
@@ -36,7 +36,7 @@ public final class LifecycleBinding implements Dispatcher {
             }
             // Results saved in the bundle are parsed through the contract, then removed from the
             // bundle.
-            PendingResult result = (PendingResult) BundleReader.read(bundle, str);
+            ActivityResult result = (ActivityResult) BundleReader.read(bundle, str);
             if (result != null) {
                 bundle.remove(str);
                 this.callback.onResult(this.contract.parseResult(result.resultCode, result.data));
