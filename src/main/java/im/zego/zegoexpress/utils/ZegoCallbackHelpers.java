@@ -589,12 +589,8 @@ public class ZegoCallbackHelpers {
         Method method = OnPlayerSyncRecvVideoFirstFrameMethod;
         try {
             if(method == null){
-                // Unlike its neighbours, this looks the method up on the listener's runtime class.
-                // getDeclaredMethod only sees methods declared by that exact class, so a method
-                // inherited from a superclass is not found and the callback is skipped. A
-                // declaration this class cannot access fails at invoke with
-                // IllegalAccessException, which is also swallowed.
-                method = listenerObject.getClass().getDeclaredMethod("onPlayerSyncRecvVideoFirstFrame", String.class);
+                Class<?>[] classes = new Class[] {String.class};
+                method = IZegoEventHandler.class.getDeclaredMethod("onPlayerSyncRecvVideoFirstFrame", classes);
                 OnPlayerSyncRecvVideoFirstFrameMethod = method;
             }
             method.invoke(listenerObject, streamID);
