@@ -1,0 +1,12 @@
+package com.ccb.ifpaysdk.activity;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the CCB bank pay SDK (not served): the activity that receives the bank's pay
+ * notification; the project's callbacks parse it and finish this activity.
+ */
+public class ResultActivity extends Activity {
+    /** Set while a pay result is awaited. */
+    public static boolean b;
+}
