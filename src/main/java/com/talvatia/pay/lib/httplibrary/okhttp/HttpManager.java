@@ -40,33 +40,19 @@ import javax.net.ssl.X509TrustManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ByteString;
-import unnamed.ByteStrings;
-import unnamed.Call;
-import unnamed.Callback;
-import unnamed.Checks;
-import unnamed.ClientBuilder;
-import unnamed.FileRequestBody;
-import unnamed.FormBody;
-import unnamed.HeaderValidation;
-import unnamed.HeadersBuilder;
-import unnamed.HttpUrl;
-import unnamed.HttpUrlBuilder;
-import unnamed.HttpUtil;
-import unnamed.MediaType;
-import unnamed.MediaTypes;
-import unnamed.MultipartBody;
-import unnamed.MultipartPart;
-import unnamed.OkHttpClient;
-import unnamed.Preconditions;
-import unnamed.Protocol;
-import unnamed.RealCall;
-import unnamed.Request;
-import unnamed.RequestBody;
-import unnamed.RequestBuilder;
-import unnamed.Response;
-import unnamed.StringSearch;
-import unnamed.UrlCanonicalizer;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.ByteString;
 
 public class HttpManager
 {
@@ -101,7 +87,7 @@ public class HttpManager
         MediaType json = null;
         try
         {
-            json = MediaTypes.parse("application/json; charset=utf-8");
+            json = MediaType.get("application/json; charset=utf-8");
         }
         catch (IllegalArgumentException e)
         {
@@ -134,9 +120,9 @@ public class HttpManager
             sslContext.init(null, trustManagers, new SecureRandom());
             final X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            ClientBuilder clientBuilder = new ClientBuilder();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             // http请求不做请求重试
-            clientBuilder.retryOnConnectionFailure = false;
+            clientBuilder.retryOnConnectionFailure(false);
             clientBuilder.sslSocketFactory(sslSocketFactory, trustManager);
             HostnameVerifier longHostnameVerifier = new HostnameVerifier()
             {
@@ -150,19 +136,15 @@ public class HttpManager
                             "netpay.cmbchina.com".equals(hostName);
                 }
             };
-            if (longHostnameVerifier != clientBuilder.hostnameVerifier)
-            {
-                clientBuilder.routeDatabase = null;
-            }
-            clientBuilder.hostnameVerifier = longHostnameVerifier;
-            clientBuilder.connectTimeout = HttpUtil.checkDuration(connectTimeSecond);
-            clientBuilder.writeTimeout = HttpUtil.checkDuration(writeTimeSecond);
-            clientBuilder.readTimeout = HttpUtil.checkDuration(readTimeSecond);
+            clientBuilder.hostnameVerifier(longHostnameVerifier);
+            clientBuilder.connectTimeout(connectTimeSecond, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(writeTimeSecond, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(readTimeSecond, TimeUnit.SECONDS);
             clientBuilder.protocols(Collections.<Protocol>singletonList(Protocol.HTTP_1_1));
-            longHttpClient = new OkHttpClient(clientBuilder);
+            longHttpClient = clientBuilder.build();
 
-            clientBuilder = new ClientBuilder();
-            clientBuilder.retryOnConnectionFailure = false;
+            clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.retryOnConnectionFailure(false);
             clientBuilder.sslSocketFactory(sslSocketFactory, trustManager);
             HostnameVerifier shortHostnameVerifier = new HostnameVerifier()
             {
@@ -176,16 +158,12 @@ public class HttpManager
                             "netpay.cmbchina.com".equals(hostName);
                 }
             };
-            if (shortHostnameVerifier != clientBuilder.hostnameVerifier)
-            {
-                clientBuilder.routeDatabase = null;
-            }
-            clientBuilder.hostnameVerifier = shortHostnameVerifier;
-            clientBuilder.connectTimeout = HttpUtil.checkDuration(3);
-            clientBuilder.writeTimeout = HttpUtil.checkDuration(3);
-            clientBuilder.readTimeout = HttpUtil.checkDuration(3);
+            clientBuilder.hostnameVerifier(shortHostnameVerifier);
+            clientBuilder.connectTimeout(3, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(3, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(3, TimeUnit.SECONDS);
             clientBuilder.protocols(Collections.<Protocol>singletonList(Protocol.HTTP_1_1));
-            shortHttpClient = new OkHttpClient(clientBuilder);
+            shortHttpClient = clientBuilder.build();
         }
         catch (Exception e)
         {
@@ -267,14 +245,14 @@ public class HttpManager
     {
         SocketFactory socketFactory = network.getSocketFactory();
         // longClient
-        ClientBuilder wifiClientBuilder = null;
+        OkHttpClient.Builder wifiClientBuilder = null;
         if (longWifiHttpClient == null)
         {
-            wifiClientBuilder = new ClientBuilder();
-            wifiClientBuilder.retryOnConnectionFailure = false;
-            wifiClientBuilder.connectTimeout = HttpUtil.checkDuration(connectTimeSecond);
-            wifiClientBuilder.writeTimeout = HttpUtil.checkDuration(writeTimeSecond);
-            wifiClientBuilder.readTimeout = HttpUtil.checkDuration(readTimeSecond);
+            wifiClientBuilder = new OkHttpClient.Builder();
+            wifiClientBuilder.retryOnConnectionFailure(false);
+            wifiClientBuilder.connectTimeout(connectTimeSecond, TimeUnit.SECONDS);
+            wifiClientBuilder.writeTimeout(writeTimeSecond, TimeUnit.SECONDS);
+            wifiClientBuilder.readTimeout(readTimeSecond, TimeUnit.SECONDS);
             wifiClientBuilder.protocols(Collections.<Protocol>singletonList(Protocol.HTTP_1_1));
         }
         else
@@ -283,14 +261,14 @@ public class HttpManager
         }
 
         // shortClient
-        ClientBuilder shortWifiClientBuilder = null;
+        OkHttpClient.Builder shortWifiClientBuilder = null;
         if (shortWifiHttpClient == null)
         {
-            shortWifiClientBuilder = new ClientBuilder();
-            shortWifiClientBuilder.retryOnConnectionFailure = false;
-            shortWifiClientBuilder.connectTimeout = HttpUtil.checkDuration(3);
-            shortWifiClientBuilder.writeTimeout = HttpUtil.checkDuration(3);
-            shortWifiClientBuilder.readTimeout = HttpUtil.checkDuration(3);
+            shortWifiClientBuilder = new OkHttpClient.Builder();
+            shortWifiClientBuilder.retryOnConnectionFailure(false);
+            shortWifiClientBuilder.connectTimeout(3, TimeUnit.SECONDS);
+            shortWifiClientBuilder.writeTimeout(3, TimeUnit.SECONDS);
+            shortWifiClientBuilder.readTimeout(3, TimeUnit.SECONDS);
             shortWifiClientBuilder.protocols(Collections.<Protocol>singletonList(Protocol.HTTP_1_1));
         }
         else
@@ -301,25 +279,17 @@ public class HttpManager
         NetworkDns networkDns = NetworkDns.getInstance();
         networkDns.setNetwork(network);
         wifiClientBuilder.socketFactory(socketFactory);
-        if (!networkDns.equals(wifiClientBuilder.dns))
-        {
-            wifiClientBuilder.routeDatabase = null;
-        }
-        wifiClientBuilder.dns = networkDns;
+        wifiClientBuilder.dns(networkDns);
         shortWifiClientBuilder.socketFactory(socketFactory);
-        if (!networkDns.equals(shortWifiClientBuilder.dns))
-        {
-            shortWifiClientBuilder.routeDatabase = null;
-        }
-        shortWifiClientBuilder.dns = networkDns;
+        shortWifiClientBuilder.dns(networkDns);
 
-        longWifiHttpClient = new OkHttpClient(wifiClientBuilder);
-        shortWifiHttpClient = new OkHttpClient(shortWifiClientBuilder);
+        longWifiHttpClient = wifiClientBuilder.build();
+        shortWifiHttpClient = shortWifiClientBuilder.build();
         LogUtils.i("初始化wifiOkHttpCLient true");
         supportNetChange = true;
         if (onNetworkChangeListener != null)
         {
-            onNetworkChangeListener.onNetworkHttpWifi(hasETH);
+            onNetworkChangeListener.onNetworkHttpWifi(supportNetChange);
         }
     }
 
@@ -401,7 +371,7 @@ public class HttpManager
         });
     }
 
-    private RequestBuilder requestBuilder(String url, final HttpMethod method, Map<String, String> headers,
+    private Request.Builder requestBuilder(String url, final HttpMethod method, Map<String, String> headers,
             HttpParams params)
     {
         if (params == null)
@@ -409,27 +379,17 @@ public class HttpManager
             params = new HttpParams();
         }
 
-        RequestBuilder builder = new RequestBuilder();
+        Request.Builder builder = new Request.Builder();
 
         if (headers != null)
         {
             // 设置请求header信息
-            String[] headersArray = new String[headers.size() * 2];
-            int i = 0;
+            Map<String, String> trimmed = new java.util.LinkedHashMap<>();
             for (Map.Entry<String, String> entry : headers.entrySet())
             {
-                String name = StringSearch.escape(entry.getKey()).toString();
-                String value = StringSearch.escape(entry.getValue()).toString();
-                HeaderValidation.checkName(name);
-                HeaderValidation.checkValue(value, name);
-                headersArray[i] = name;
-                headersArray[i + 1] = value;
-                i += 2;
+                trimmed.put(entry.getKey().trim(), entry.getValue().trim());
             }
-            HeadersBuilder headerBuilder = new HeadersBuilder(1);
-            List<String> namesAndValues = Arrays.asList(headersArray);
-            headerBuilder.namesAndValues.addAll(namesAndValues);
-            builder.headers = headerBuilder;
+            builder.headers(Headers.of(trimmed));
         }
 
         builder.url(url);
@@ -444,38 +404,31 @@ public class HttpManager
                     // Try to parse the specified URL string.
                     try
                     {
-                        HttpUrlBuilder parse = new HttpUrlBuilder();
-
-                        parse.parse(null, url);
-
-                        httpUrl = parse.build();
+                        httpUrl = HttpUrl.get(url);
                     }
                     catch (IllegalArgumentException e)
                     {
                     }
 
-                    HttpUrlBuilder newBuilder = httpUrl.newBuilder();
+                    HttpUrl.Builder newBuilder = httpUrl.newBuilder();
 
                     for (String key : params.keySet())
                     {
                         newBuilder.addQueryParameter(key, params.get(key).toString());
                     }
 
-                    builder.url = newBuilder.build();
+                    builder.url(newBuilder.build());
 
                     break;
 
                 case POST:
-                    ArrayList<String> names = new ArrayList<>();
-                    ArrayList<String> values = new ArrayList<>();
+                    FormBody.Builder form = new FormBody.Builder();
                     for (String key : params.keySet())
                     {
-                        String value = params.get(key).toString();
-                        names.add(UrlCanonicalizer.canonicalize(0, 0, 91, key, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false));
-                        values.add(UrlCanonicalizer.canonicalize(0, 0, 91, value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false));
+                        form.add(key, params.get(key).toString());
                     }
 
-                    builder.method("POST", new FormBody(names, values));
+                    builder.method("POST", form.build());
                     break;
 
                 case POST_JSON:
@@ -490,13 +443,12 @@ public class HttpManager
         {
             // 上传文件、流
             String boundary = UUID.randomUUID().toString();
-            ByteString boundaryBytes = ByteStrings.encodeUtf8(boundary);
+            ByteString boundaryBytes = ByteString.encodeUtf8(boundary);
             MediaType multipartType = MultipartBody.MIXED;
             ArrayList parts = new ArrayList<>();
-            if (!multipartType.type.equals("multipart"))
+            if (!multipartType.type().equals("multipart"))
             {
-                Preconditions.failArgument(multipartType, "multipart != ");
-                return null;
+                throw new IllegalArgumentException("multipart != " + multipartType);
             }
             for (int i = 0; i < params.httpFiles.size(); i++)
             {
@@ -505,24 +457,23 @@ public class HttpManager
                 MediaType fileType = null;
                 try
                 {
-                    fileType = MediaTypes.parse("multipart/form-data");
+                    fileType = MediaType.get("multipart/form-data");
                 }
                 catch (IllegalArgumentException e)
                 {
                 }
-                parts.add(MultipartPart.createFormData(httpFile.getKey(), f.getName(), new FileRequestBody(fileType, f)));
+                parts.add(MultipartBody.Part.createFormData(httpFile.getKey(), f.getName(), RequestBody.create(f, fileType)));
             }
             // 添加参数
             for (String key : params.keySet())
             {
-                parts.add(MultipartPart.createFormData(key, null, RequestBody.create(params.get(key).toString(), null)));
+                parts.add(MultipartBody.Part.createFormData(key, null, RequestBody.create(params.get(key).toString(), null)));
             }
             if (parts.isEmpty())
             {
-                Checks.failState("Multipart body must have at least one part.");
-                return null;
+                throw new IllegalStateException("Multipart body must have at least one part.");
             }
-            builder.method("POST", new MultipartBody(boundaryBytes, multipartType, HttpUtil.toImmutableList(parts)));
+            builder.method("POST", new MultipartBody(boundaryBytes, multipartType, Collections.unmodifiableList(parts)));
         }
 
         LogUtils.d("request url=" + url);
@@ -562,12 +513,12 @@ public class HttpManager
         HttpStatus status = new HttpStatus();
         OkHttpClient okHttpClient = getOkHttpClient(timeout45S);
         Request request = requestBuilder(url, httpMethod, headers, params).build();
-        RealCall realCall = new RealCall(okHttpClient, request);
+        Call realCall = okHttpClient.newCall(request);
         try
         {
             Response execute = realCall.execute();
-            status.httpCode = execute.code;
-            status.obj = execute.body.string();
+            status.httpCode = execute.code();
+            status.obj = execute.body().string();
             status.success = true;
             status.msg = "成功";
         }
@@ -639,9 +590,9 @@ public class HttpManager
         }
 
         OkHttpClient okHttpClient = getOkHttpClient(timeout45S);
-        RequestBuilder requestBuilder = requestBuilder(url, httpMethod, headers, params);
+        Request.Builder requestBuilder = requestBuilder(url, httpMethod, headers, params);
         Request request = requestBuilder.build();
-        RealCall call = new RealCall(okHttpClient, request);
+        Call call = okHttpClient.newCall(request);
 
         final long startTime = System.currentTimeMillis();
 
@@ -664,14 +615,14 @@ public class HttpManager
             }
 
             @Override
-            public void onResponse(Call call, Response response)
+            public void onResponse(Call call, Response response) throws IOException
             {
                 status.success = true;
-                status.httpCode = response.code;
+                status.httpCode = response.code();
                 status.msg = "成功";
-                status.obj = response.body.string();
+                status.obj = response.body().string();
                 LogUtils.d("url=" + url);
-                LogUtils.d("httpCode=" + response.code + " 耗时：" + (System.currentTimeMillis() - startTime));
+                LogUtils.d("httpCode=" + response.code() + " 耗时：" + (System.currentTimeMillis() - startTime));
                 LogUtils.d("rsp:\n" + status.obj);
                 if (callback != null)
                 {
@@ -776,12 +727,12 @@ public class HttpManager
      */
     public void downloadFile(final String url, String savePath, String fileName, final OnDownloadListener onDownloadListener)
     {
-        RequestBuilder builder = new RequestBuilder();
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
 
         Request request = builder.build();
         OkHttpClient okHttpClient = getOkHttpClient(true);
-        RealCall call = new RealCall(okHttpClient, request);
+        Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback()
         {
             @Override
@@ -795,15 +746,15 @@ public class HttpManager
             }
 
             @Override
-            public void onResponse(Call call, Response response)
+            public void onResponse(Call call, Response response) throws IOException
             {
                 final byte[] buffer = new byte[2048];
                 InputStream is = null;
                 FileOutputStream fos = null;
                 try
                 {
-                    is = response.body.source().inputStream();
-                    final long total = response.body.contentLength();
+                    is = response.body().source().inputStream();
+                    final long total = response.body().contentLength();
                     long sum = 0;
                     File dir = new File(savePath);
                     if (!dir.exists())

@@ -7,14 +7,13 @@ import java.net.UnknownHostException;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.b6;
-import unnamed.vj;
+import okhttp3.Dns;
 
 /**
  * Resolves host names through a chosen Network when one is set, otherwise through the system
  * resolver.
  */
-public class NetworkDns implements vj {
+public class NetworkDns implements Dns {
 
     private Network mNetwork;
 
@@ -50,7 +49,7 @@ public class NetworkDns implements vj {
             } else {
                 try {
                     InetAddress[] allByName = InetAddress.getAllByName(hostname);
-                    return b6.B(allByName);
+                    return Arrays.asList(allByName);
                 } catch (NullPointerException e) {
                     UnknownHostException unknownHostException =
                     new UnknownHostException("Broken system behaviour for dns lookup of " + hostname);

@@ -1,0 +1,5 @@
+package com.talvatia.pay.lib.httplibrary.okhttp;
+
+public enum HttpMethod {
+    GET, POST, POST_JSON
+}
