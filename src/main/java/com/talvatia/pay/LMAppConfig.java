@@ -48,7 +48,12 @@ public final class LMAppConfig {
      */
     public static String getAllBaseUrl() {
         // Each URL ends with "/", so a relative path can be appended directly. An unknown
-        // environment gives "", which leaves only the relative path.
+        // environment gives "", which leaves only the relative path. The system property
+        // talvatia.pay.baseUrl, when set, points every environment at another backend.
+        String baseUrl = System.getProperty("talvatia.pay.baseUrl");
+        if (baseUrl != null && !baseUrl.isEmpty()) {
+            return baseUrl;
+        }
         switch (FUPayManager.getInstance().getPayEnvType()) {
             case DEV:
                 return ALL_TEST_IP;
