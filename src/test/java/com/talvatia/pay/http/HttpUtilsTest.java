@@ -1,0 +1,233 @@
+package com.talvatia.pay.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.talvatia.pay.lib.httplibrary.okhttp.HttpCallback;
+import com.talvatia.pay.lib.httplibrary.okhttp.HttpManager;
+import com.talvatia.pay.lib.httplibrary.okhttp.HttpParams;
+import com.talvatia.pay.lib.httplibrary.okhttp.HttpStatus;
+import com.talvatia.pay.lib.httplibrary.okhttp.OnDownloadListener;
+import com.talvatia.pay.lib.httplibrary.okhttp.OnNetworkChangeListener;
+import com.talvatia.pay.sdk.FUPayManager;
+import com.talvatia.pay.sdk.FUPayParamModel;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetwork;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+/** J8: signed JSON and form requests, sync and async, in both envelopes; an error path; a download with progress. */
+@RunWith(RobolectricTestRunner.class)
+public class HttpUtilsTest {
+    private HttpServer server;
+    /** Path → reply body; each request's content type and body are kept under the path. */
+    private final Map<String, String> replies = new ConcurrentHashMap<>();
+    private final Map<String, String> received = new ConcurrentHashMap<>();
+
+    @Before
+    public void start() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            received.put(path, ex.getRequestHeaders().getFirst("Content-Type") + "\n"
+                    + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = replies.getOrDefault(path, "").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(body);
+            }
+        });
+        server.start();
+        System.setProperty("talvatia.pay.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        HttpUtils.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("talvatia.pay.baseUrl");
+        FUPayManager.getInstance().setPayModel(null);
+        server.stop(0);
+    }
+
+    private static String hex(String algorithm, String s) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance(algorithm).digest(s.getBytes(StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02X", b & 0xff));
+        }
+        return sb.toString();
+    }
+
+    private static void waitFor(List<?> list, int size) throws InterruptedException {
+        for (int i = 0; i < 500 && list.size() < size; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(size, list.size());
+    }
+
+    private static HttpCallback recorder(final List<Object> events) {
+        return new HttpCallback() {
+            @Override
+            public void onHttpStart() {
+                events.add("start");
+            }
+
+            @Override
+            public void onResponse(HttpStatus status) {
+                assertEquals(Looper.getMainLooper(), Looper.myLooper());
+                events.add(status);
+            }
+        };
+    }
+
+    @Test
+    public void signedJsonPostSyncReadsTheResultEnvelope() throws Exception {
+        replies.put("/sdk/allpay/query", "{\"resultCode\":\"000000\",\"resultMsg\":\"ok\",\"data\":{\"order_id\":\"O1\"}}");
+        HttpParams params = new HttpParams();
+        params.put("orderId", "O1");
+        HttpStatus status = HttpUtils.syncWithUri(HttpUri.QUERY, params);
+        assertTrue(status.success);
+        assertEquals("ok", status.msg);
+        assertEquals("O1", ((JSONObject) status.obj).getString("order_id"));
+        String[] req = received.get("/sdk/allpay/query").split("\n", 2);
+        assertTrue(req[0].startsWith("application/json"));
+        JSONObject body = new JSONObject(req[1]);
+        assertEquals("O1", body.getString("orderId"));
+        assertEquals(hex("SHA-256", "orderId=O1&key="), body.getString("mac"));
+
+        replies.put("/sdk/allpay/query", "{\"resultCode\":\"100002\",\"resultMsg\":\"none\"}");
+        status = HttpUtils.syncWithUri(HttpUri.QUERY, params);
+        assertFalse(status.success);
+        assertEquals("100002", status.code);
+    }
+
+    @Test
+    public void asyncJsonAndFormPostsReadTheRespEnvelope() throws Exception {
+        FUPayParamModel model = new FUPayParamModel();
+        model.mchntCd = "M1";
+        model.order_token = "k3y-2024";
+        FUPayManager.getInstance().setPayModel(model);
+        Cipher des = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        des.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec("k3y-2024".getBytes())));
+        String message = Base64.getEncoder().encodeToString(des.doFinal("{\"paid\":1}".getBytes(StandardCharsets.UTF_8)));
+        replies.put("/sdk/allpay/order", "{\"resp_code\":\"0000\",\"resp_desc\":\"ok\",\"message\":\"" + message + "\"}");
+        List<Object> events = new ArrayList<>();
+        HttpUtils.asyncWithUri(HttpUri.ORDER, HttpUtils.getHttpParamJSON(model), recorder(events));
+        waitFor(events, 2);
+        assertEquals("start", events.get(0));
+        HttpStatus status = (HttpStatus) events.get(1);
+        assertTrue(status.success);
+        assertEquals(HttpUri.ORDER.value, status.tag);
+        assertEquals("{\"paid\":1}", status.decodeRSARspMsg);
+        JSONObject body = new JSONObject(received.get("/sdk/allpay/order").split("\n", 2)[1]);
+        assertEquals("M1", body.getString("mchntCd"));
+        assertEquals(hex("SHA-256", "key="), body.getString("mac"));
+
+        // Form POST with the MD5 signature; a reply that is no JSON is a data error.
+        replies.put("/sdk/allpay/query", "<html>busy</html>");
+        HttpParams form = new HttpParams();
+        form.put("a b", "x+y&z");
+        events.clear();
+        HttpUtils.asyncWithUriFormBody(HttpUri.QUERY, form, recorder(events));
+        waitFor(events, 2);
+        status = (HttpStatus) events.get(1);
+        assertFalse(status.success);
+        assertEquals("请求数据错误，请稍后再试", status.msg);
+        String[] req = received.get("/sdk/allpay/query").split("\n", 2);
+        assertTrue(req[0].startsWith("application/x-www-form-urlencoded"));
+        assertEquals("a%20b=x%2By%26z&sign=" + hex("MD5", "a b=x+y&z&key="), req[1]);
+    }
+
+    @Test
+    public void wifiAndEthernetCallbacksRouteAndNotify() {
+        final List<String> events = new ArrayList<>();
+        HttpManager manager = HttpManager.getInstance();
+        manager.setOnNetworkChangeListener(new OnNetworkChangeListener() {
+            @Override
+            public void onNetworkHttpWifi(boolean isWifi) {
+                events.add("wifi " + isWifi);
+            }
+
+            @Override
+            public void onNetworkChange(boolean isConnected, boolean isAvailable) {
+            }
+
+            @Override
+            public void onNetworkEthChange(boolean connected) {
+                events.add("eth " + connected);
+            }
+        });
+        // HttpUtils.init in start() registered the callbacks.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        List<ConnectivityManager.NetworkCallback> callbacks = new ArrayList<>(shadowOf(cm).getNetworkCallbacks());
+        // By class name, init's Wi-Fi callback comes before its Ethernet one: Wi-Fi is up first.
+        callbacks.sort(java.util.Comparator.comparing(c -> c.getClass().getName()));
+        callbacks.get(0).onAvailable(ShadowNetwork.newInstance(1));
+        callbacks.get(1).onAvailable(ShadowNetwork.newInstance(2));
+        manager.setWifi(true);
+        assertTrue(manager.useWifiNetwork());
+        manager.setWifi(false);
+        assertTrue(manager.isHasETH());
+        assertEquals(java.util.Arrays.asList("wifi true", "eth true"), events);
+    }
+
+    @Test
+    public void downloadReportsProgressToTheEnd() throws Exception {
+        StringBuilder content = new StringBuilder();
+        for (int i = 0; i < 1000; i++) {
+            content.append("0123456789");
+        }
+        replies.put("/file.bin", content.toString());
+        final List<Object> events = new ArrayList<>();
+        File dir = new File(System.getProperty("java.io.tmpdir"), "fupay-dl-" + System.nanoTime());
+        HttpManager.getInstance().downloadFile(System.getProperty("talvatia.pay.baseUrl") + "file.bin",
+                dir.getPath(), "f.bin", new OnDownloadListener() {
+                    @Override
+                    public void onDownloadCallback(boolean success, String msg) {
+                        events.add(success);
+                    }
+
+                    @Override
+                    public void onDownloadProgress(int progress) {
+                        events.add(progress);
+                    }
+                });
+        for (int i = 0; i < 500 && !events.contains(true) && !events.contains(false); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(true, events.get(events.size() - 1));
+        assertEquals(100, events.get(events.size() - 2));
+        assertTrue(events.size() > 3);
+        assertEquals(10000, new File(dir, "f.bin").length());
+    }
+}
