@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import org.json.JSONObject;
 
-public final class MonitorStartCallback extends LambdaBase implements SingleArgFunction {
+public final class MonitorStartCallback extends LambdaBase implements OnInvokeFunction {
     public final PayFlowController owner;
     public final int trigger;
 
@@ -27,15 +27,15 @@ public final class MonitorStartCallback extends LambdaBase implements SingleArgF
 
     @Override
     public final Object invoke(Object o) {
-        KeyValuePair[] pairs = new KeyValuePair[2];
+        KeyValue[] pairs = new KeyValue[2];
         int code = ((Number) o).intValue();
         PayFlowController owner = this.owner;
         String codeText = String.valueOf(code);
-        pairs[0] = new KeyValuePair("code", codeText);
-        String triggerName = TriggerNames.of(this.trigger);
-        pairs[1] = new KeyValuePair("trigger", triggerName);
+        pairs[0] = new KeyValue("code", codeText);
+        String triggerName = CallNames.nameOf(this.trigger);
+        pairs[1] = new KeyValue("trigger", triggerName);
         // Saved so later flow steps can see which code and trigger started the monitor.
-        owner.startParams = MapBuilder.mapOf(pairs);
+        owner.monitorReasonMap = MapFactory.mapOf(pairs);
         PayFlowController reportOwner = this.owner;
         JSONObject params = new JSONObject();
         Integer boxedCode = code;
@@ -44,24 +44,24 @@ public final class MonitorStartCallback extends LambdaBase implements SingleArgF
         } catch (Exception ignored) {
         }
         JSONObject extra = new JSONObject();
-        String triggerText = TriggerNames.of(this.trigger);
+        String triggerText = CallNames.nameOf(this.trigger);
         try {
             extra.put("trigger", triggerText);
         } catch (Exception ignored) {
         }
-        PayFlowController.reportEvent(reportOwner, "monitor_start_callback", params, extra, 2);
+        PayFlowController.reportMiddlePage(reportOwner, "monitor_start_callback", params, extra, 2);
         PayFlowController monitorOwner = this.owner;
         // From API 34 the result monitor is detached from the activity's instrumentation
         if (Build.VERSION.SDK_INT >= 34) {
-            ResultMonitorHolder holder = monitorOwner.monitorHolder;
+            ActivityHook holder = monitorOwner.activityHook;
             if (holder != null) {
                 // The activity is held weakly. If it is already collected, the monitor is left as
                 // is.
                 Reference activityRef = (WeakReference) holder.activityRef;
                 if (activityRef != null) {
                     DyPayEntranceActivity activity = (DyPayEntranceActivity) activityRef.get();
-                    if (activity != null && (DyActivityResultMonitor) holder.monitor != null) {
-                        Instrumentation instrumentation = (Instrumentation) holder.instrumentation;
+                    if (activity != null && (DyActivityResultMonitor) holder.hookDispatcher != null) {
+                        Instrumentation instrumentation = (Instrumentation) holder.hookExtra;
                         // The instrumentation is looked up by reflection once and cached in the
                         // holder. If the lookup fails, null is cached and the lookup runs again on
                         // the next call.
@@ -74,10 +74,10 @@ public final class MonitorStartCallback extends LambdaBase implements SingleArgF
                                 instrumentation = (Instrumentation) (!(value instanceof Instrumentation) ? null : value);
                             } catch (Throwable ignored) {
                             }
-                            holder.instrumentation = instrumentation;
+                            holder.hookExtra = instrumentation;
                         }
                         if (instrumentation != null) {
-                            instrumentation.removeMonitor((DyActivityResultMonitor) holder.monitor);
+                            instrumentation.removeMonitor((DyActivityResultMonitor) holder.hookDispatcher);
                         }
                     }
                 }

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.ss.android.dypay.bean.PayInfo;
+import com.ss.android.dypay.miniapplog.DyPaySdkUtils;
+
 public final class PayAppSelector {
     public int appIndex;
     public PayConfig selectedApp;
@@ -19,16 +22,22 @@ public final class PayAppSelector {
         return selectedApp;
     }
 
+    /** A config has been fetched: the next read selects again with it. */
+    public final void onConfirmed() {
+        selectedApp = null;
+        selectApp();
+    }
+
     /**
      * Both payInfoData and context must be set first, otherwise PropertyChecks.uninitialized
      * fails. Selection also sets appIndex as a side effect.
      */
     public final void selectApp() {
-        SharedPreferences preference = ConfigStore.preferences;
+        SharedPreferences preference = ConfigStore.prefs;
         PayInfoData payInfoDataReal = payInfoData;
         if (payInfoDataReal != null) {
-            com.ss.android.dypay.bean.a payInfo = payInfoDataReal.payInfo;
-            selectedApp = ConfigStore.getConfig(payInfo.b, payInfo.a);
+            PayInfo payInfo = payInfoDataReal.payInfo;
+            selectedApp = ConfigStore.getConfig(payInfo.partnerId, payInfo.appId);
             Context context1 = context;
             if (context != null) {
                 String str = null;
@@ -36,11 +45,11 @@ public final class PayAppSelector {
                 PayConfig payConfig = selectedApp;
                 // The configured order must be one of the six permutations of "123". A null or any
                 // other value falls back to "123".
-                if (payConfig != null && (payConfig.settings.appOrder) != null) {
-                    str = payConfig.settings.appOrder;
+                if (payConfig != null && (payConfig.config.appOrder) != null) {
+                    str = payConfig.config.appOrder;
                 }
                 if (str != null) {
-                    if (ArrayConversions.toCollection(new String[]{"123", "132", "213", "231", "312", "321"}).contains(str)) {
+                    if (kotlin.collections.ArraysKt.asList(new String[]{"123", "132", "213", "231", "312", "321"}).contains(str)) {
                         str2 = str;
                     }
                 }
@@ -56,16 +65,16 @@ public final class PayAppSelector {
                     // URI scheme through k. The first usable app wins.
                     char charAt = str.charAt(i);
                     if (charAt == '1') {
-                        if (com.ss.android.dypay.miniapplog.b.t(context1, null)) {
+                        if (DyPaySdkUtils.openDyPayScheme(context1, null)) {
                             this.appIndex = 1;
                             return;
                         }
                     } else if (charAt != '2') {
-                        if (charAt == '3' && com.ss.android.dypay.miniapplog.b.k(context1, "com.ss.android.ugc.live", "dypay8663://dypay/cashier", null) ){
+                        if (charAt == '3' && DyPaySdkUtils.canLaunchApp(context1, "com.ss.android.ugc.live", "dypay8663://dypay/cashier", null) ){
                             this.appIndex = 3;
                             return;
                         }
-                    } else if (com.ss.android.dypay.miniapplog.b.k(context1, "com.ss.android.ugc.aweme.lite", "ttcjpay://dypay/awemelite", null)) {
+                    } else if (DyPaySdkUtils.canLaunchApp(context1, "com.ss.android.ugc.aweme.lite", "ttcjpay://dypay/awemelite", null)) {
                         this.appIndex = 2;
                         return;
                     }
@@ -73,10 +82,10 @@ public final class PayAppSelector {
                 this.appIndex = 4;
                 return;
             }
-            PropertyChecks.uninitialized("context");
+            NullCheck.throwNotInitialized("context");
             throw null;
         }
-        PropertyChecks.uninitialized("payInfoData");
+        NullCheck.throwNotInitialized("payInfoData");
         throw null;
     }
 }

@@ -16,24 +16,28 @@ import android.os.ResultReceiver;
 import com.ss.android.dypay.activity.DyPayBaseActivity;
 import com.ss.android.dypay.activity.DyPayEntranceActivity;
 import com.ss.android.dypay.activity.DyPayH5Activity;
-import com.ss.android.dypay.activity.DyPayResultCallback;
+import com.ss.android.dypay.activity.PayResultCallback;
 import com.ss.android.dypay.activity.StartActivityErrorHandler;
-import com.ss.android.dypay.base.SessionContext;
-import com.ss.android.dypay.bean.AppConfigKey;
-import com.ss.android.dypay.core.DelayedTask;
-import com.ss.android.dypay.miniapplog.DyPayHelper;
-import com.ss.android.dypay.utils.CallStateTimer;
-import com.ss.android.dypay.utils.CallStateTracker;
+import com.ss.android.dypay.base.PayRequest;
+import com.ss.android.dypay.bean.PayInfo;
+import com.ss.android.dypay.core.PayTaskRunnable;
+import com.ss.android.dypay.miniapplog.DyPaySdkUtils;
+import com.ss.android.dypay.utils.HeartBeatTimer;
+import com.ss.android.dypay.utils.HeartBeatTracker;
 import com.ss.android.dypay.utils.DeepLinkFetcher;
 import com.ss.android.dypay.utils.DyActivityResultMonitor;
 import com.ss.android.dypay.utils.ListenerAction;
 import com.ss.android.dypay.utils.TopActivityDetector;
-import com.ss.android.dypay.views.ConfigCallback;
+import com.ss.android.dypay.views.DyViewAction;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.nio.charset.Charset;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.Charsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -47,7 +51,7 @@ public final class PayFlowController {
     /**
      * Packages passed to the top-activity watcher as the apps expected to come to the front.
      */
-    public static final Set supportedPackages = SetFactory.setOf(new String[]{
+    public static final Set supportedPackages = SetsKt.setOf(new String[]{
             "com.ss.android.ugc.aweme",
             "com.ss.android.ugc.aweme.lite",
             "com.ss.android.ugc.live"
@@ -79,32 +83,32 @@ public final class PayFlowController {
         ActivityHook hook = controller.activityHook;
         if (hook != null) {
             String triggerName = CallNames.nameOf(trigger);
-            CallStateTracker tracker = (CallStateTracker) hook.callStateTracker;
+            HeartBeatTracker tracker = (HeartBeatTracker) hook.heartBeatTracker;
             if (tracker != null) {
                 CountDownTimer oldTimer = tracker.timer;
                 // The old timer is cancelled first so only one call-state timer ticks at a time.
                 if (oldTimer != null) {
                     oldTimer.cancel();
                 }
-                tracker.state = "CALLING";
-                tracker.tickCount = 0;
-                (tracker.timer = new CallStateTimer(tracker, triggerName, tracker.timeoutMs, tracker.intervalMs)).start();
+                tracker.linkNode = "CALLING";
+                tracker.count = 0;
+                (tracker.timer = new HeartBeatTimer(tracker, triggerName, tracker.totalDurationMs, tracker.beatIntervalMs)).start();
             }
         }
-        // The entrance activity is closed once the target app has been started.
+        // Only the page transition is dropped: the entrance stays open for the request-2000 result.
         ActivityNavigator.close(controller.activity);
     }
 
     public static final void fillLaunchIntent(PayFlowController controller, Intent intent) {
         PayAppSelector selector = controller.payContext;
-        PayInfoData payInfoData = selector.payInfo;
+        PayInfoData payInfoData = selector.payInfoData;
         if (payInfoData == null) {
             // throw null ends the branch for the compiler in case the helper returns.
-            Checks.throwUninitialized("payInfoData");
+            NullCheck.throwNotInitialized("payInfoData");
             throw null;
         }
         String query = "?payInfo=".concat(payInfoData.payInfoJson);
-        int target = CommonHelpers.ordinalOf(controller.resolvePayStatus());
+        int target = TargetAppType.ordinalOf(controller.resolvePayStatus());
 
         // pick the deep link of the target app
         String base;
@@ -113,7 +117,7 @@ public final class PayFlowController {
         } else if (target == 2) {
             base = "dypay8663://dypay/cashier";
         } else {
-            String payType = DyPayHelper.payType;
+            String payType = DyPaySdkUtils.sCashierMode;
             if ("sign_and_pay".equals(payType)) {
                 base = "ttcjpay://dypay/sign";
             } else if ("".equals(payType)) {
@@ -156,15 +160,15 @@ public final class PayFlowController {
         bundle.putString("cj_biz_tag", config1 != null ? config1.getBizTag() : null);
         intent.putExtras(bundle);
 
-        SessionContext session = SessionContext.current;
+        PayRequest session = PayRequest.current;
         if (session != null) {
             Bundle sessionBundle = new Bundle();
-            sessionBundle.putString("clientSessionId", session.clientSessionId);
-            sessionBundle.putString("cjAppId", session.cjAppId);
+            sessionBundle.putString("clientSessionId", session.orderId);
+            sessionBundle.putString("cjAppId", session.appId);
             sessionBundle.putString("cjSource", "outer_pay");
-            sessionBundle.putString("merchantId", session.merchantId);
-            sessionBundle.putLong("baselineTime", session.baselineTime);
-            LinkedHashMap extras = session.extras;
+            sessionBundle.putString("merchantId", session.partnerId);
+            sessionBundle.putLong("baselineTime", session.startTime);
+            LinkedHashMap extras = session.extraInfo;
             Bundle eventParams = new Bundle();
             // Null values are skipped. Boolean, Integer, Long, Double and Float keep their type,
             // and Strings are stored as they are. Any other type is still added under its key as a
@@ -215,28 +219,28 @@ public final class PayFlowController {
         String sdkExt = "";
         if (mode == 1) {
             // detect MIUI only once
-            if (!DyPayHelper.miuiChecked) {
+            if (!DyPaySdkUtils.sSecondaryFlag) {
                 try {
                     // Class.forName succeeds only when that class exists on the device. A failed
                     // lookup leaves isMiui as it was but still marks the check as done, so it runs
                     // once per process.
-                    DyPayHelper.isMiui = Class.forName("miui.os.Build").getName().length() > 0;
+                    DyPaySdkUtils.sPrimaryFlag = Class.forName("miui.os.Build").getName().length() > 0;
                 } catch (Exception ignored) {}
-                DyPayHelper.miuiChecked = true;
+                DyPaySdkUtils.sSecondaryFlag = true;
             }
 
-            if (DyPayHelper.isMiui) {
+            if (DyPaySdkUtils.sPrimaryFlag) {
                 JSONObject json = new JSONObject();
                 try {
                     json.put("app_id", "YOUR_APP_ID");
                     json.put("source", "caijing");
                     json.put("package_name", "com.ss.android.ugc.aweme");
-                    Charset charset = CharsetConstants.DEFAULT;
+                    Charset charset = Charsets.UTF_8;
                     byte[] part1 = "TOKEN_PART_1".getBytes(charset);
                     byte[] part2 = "TOKEN_PART_2".getBytes(charset);
                     byte[] part3 = "TOKEN_PART_3".getBytes(charset);
                     byte[] part4 = "TOKEN_PART_4".getBytes(charset);
-                    byte[] bs = ArrayHelpers.concat(ArrayHelpers.concat(ArrayHelpers.concat(part1, part2), part3), part4);
+                    byte[] bs = ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(part1, part2), part3), part4);
                     json.put("token", new String(bs, charset));
                     json.put("source_package_name", ctx.getPackageName());
                 } catch (JSONException e) {
@@ -249,7 +253,7 @@ public final class PayFlowController {
                 DeepLinkFetcher callback = new DeepLinkFetcher();
                 // The post runs on its own thread with the result going to the fetcher; the H5
                 // launch below does not wait for it.
-                new Thread(new HttpPostTask("https://praise.service.example/zebra/praise/url", requestBody, callback, 3)).start();
+                new Thread(new RequestTask("https://praise.service.example/zebra/praise/url", requestBody, callback, 3)).start();
             }
 
             String url = fallback != null ? fallback.url : null;
@@ -259,14 +263,14 @@ public final class PayFlowController {
                         + "?hide_title_bar=1&disable_bounce=1&trans_status_bar=1";
             }
 
-            PayInfoData payInfoData = controller.payContext.payInfo;
+            PayInfoData payInfoData = controller.payContext.payInfoData;
             if (payInfoData == null) {
-                Checks.throwUninitialized("payInfoData");
+                NullCheck.throwNotInitialized("payInfoData");
                 throw null;
             }
             String realPayInfo = payInfoData.payInfoJson;
 
-            String realParamInfo = DyPayHelper.wrapPayInfo(realPayInfo);
+            String realParamInfo = DyPaySdkUtils.normalizeOuterPayJson(realPayInfo);
             try {
                 // If payInfo is not valid JSON, sdkExt stays the empty string set above.
                 sdkExt = new JSONObject(realPayInfo).optString("sdk_ext");
@@ -289,7 +293,7 @@ public final class PayFlowController {
         }
         controller.finishWithResult(String.valueOf(2), "\u672a\u5b89\u88c5\u6296\u97f3", "");
         JSONObject extras = new JSONObject();
-        EventReporter.reportEvent(SessionContext.current, "out_wallet_cashier_uninstalled", extras);
+        EventReporter.reportEvent(PayRequest.current, "out_wallet_cashier_uninstalled", extras);
     }
 
     public static void reportMiddlePage(PayFlowController controller, String eventName, JSONObject innerData, JSONObject outerData, int variant) {
@@ -313,16 +317,16 @@ public final class PayFlowController {
 
             LoadingHelper helper = this.loadingHelper;
             if (helper != null) {
-                helper.hide();
+                helper.hideLoading();
             }
             return;
         }
         LoadingHelper helper = this.loadingHelper;
         if (helper != null) {
-            helper.show();
+            helper.showLoading();
         }
 
-        checkCacheThenLoad("try_continue_pay", new CachedConfigAction(this, 1), new ConfigLoadedAction(this, 1));
+        checkCacheThenLoad("try_continue_pay", new PayCallbackAction(this, 1), new StateUpdateAction(this, 1));
     }
 
     public final void launchPayIntent(int trigger, int paymentType) {
@@ -344,19 +348,19 @@ public final class PayFlowController {
                         || (intent = act2.getIntent()) == null || intent.getBooleanExtra("showLoading", true)) {
                     // Any running loading timer is cancelled before a new one starts, so only one
                     // timeout is active.
-                    CountDownTimer timerOld = (LoadingTimer) helper.timer;
+                    CountDownTimer timerOld = (CountdownTimerTask) helper.countdown;
                     if (timerOld != null) {
                         timerOld.cancel();
                     }
 
-                    LoadingTimer timer = new LoadingTimer(helper, helper.getTimeoutMs());
-                    helper.timer = timer;
+                    CountdownTimerTask timer = new CountdownTimerTask(helper, helper.getTimeoutMs());
+                    helper.countdown = timer;
                     timer.start();
 
                     // For trigger 2, a relaunch after a pay result, the timer restarts but show()
                     // is not called.
                     if (trigger != 2) {
-                        helper.show();
+                        helper.showLoading();
                     }
                 }
             }
@@ -367,7 +371,7 @@ public final class PayFlowController {
         try {
             json.put("trigger_from", triggerName);
         } catch (Exception ignored) {}
-        EventReporter.reportEvent(SessionContext.current, "out_wallet_cashier_out_to_in", json);
+        EventReporter.reportEvent(PayRequest.current, "out_wallet_cashier_out_to_in", json);
 
         // Reset on every launch, so the continue-pay page shows its toast unless something sets
         // this again during this attempt.
@@ -376,18 +380,18 @@ public final class PayFlowController {
         // enables it.
         if (Build.VERSION.SDK_INT >= 34) {
             PayConfig selectedApp = this.payContext.getSelectedApp();
-            if (selectedApp != null && selectedApp.appInfo.resultMonitorEnabled) {
+            if (selectedApp != null && selectedApp.config.resultMonitorEnabled) {
                 ActivityHook hook = this.activityHook;
                 if (hook != null) {
-                    ResultMonitorCallback payCallback = new ResultMonitorCallback(this, trigger);
+                    MonitorStartCallback payCallback = new MonitorStartCallback(this, trigger);
                     Reference aRef = (WeakReference) hook.activityRef;
                     if (aRef != null) {
                         DyPayEntranceActivity act = (DyPayEntranceActivity) aRef.get();
                         // The monitor is created once per hook; later launches reuse it.
-                        if (act != null && (DyActivityResultMonitor) hook.resultMonitor == null) {
-                            hook.resultMonitor = new DyActivityResultMonitor(new DelegatingHolder(25, payCallback));
+                        if (act != null && (DyActivityResultMonitor) hook.hookDispatcher == null) {
+                            hook.hookDispatcher = new DyActivityResultMonitor(new DelegatingHolder(25, payCallback));
 
-                            Instrumentation instrOld = (Instrumentation) hook.instrumentation;
+                            Instrumentation instrOld = (Instrumentation) hook.hookExtra;
                             if (instrOld == null) {
                                 // read the activity's instrumentation by reflection to watch activity results
                                 try {
@@ -398,11 +402,11 @@ public final class PayFlowController {
                                 } catch (Throwable ignored) {}
                                 // The instrumentation found is cached on the hook; if the lookup
                                 // fails it stays null and the monitor is not added.
-                                hook.instrumentation = instrOld;
+                                hook.hookExtra = instrOld;
                             }
 
                             if (instrOld != null) {
-                                instrOld.addMonitor((DyActivityResultMonitor) hook.resultMonitor);
+                                instrOld.addMonitor((DyActivityResultMonitor) hook.hookDispatcher);
                             }
                         }
                     }
@@ -412,56 +416,56 @@ public final class PayFlowController {
 
         PayConfig selectedApp = this.payContext.getSelectedApp();
         PayFlowCallback intentCallback = new PayFlowCallback(this, 0);
-        boolean enabled = selectedApp != null && selectedApp.appInfo.enabled;
+        boolean enabled = selectedApp != null && selectedApp.config.enabled;
 
         boolean useLaunchMode;
         if (selectedApp != null) {
-            AppInfo appInfo = selectedApp.appInfo;
+            PayConfig.Config appInfo = selectedApp.config;
             // With no selected app, launch mode "1" is used.
-            useLaunchMode = ArrayHelpers.contains(new String[]{"1", "2", "3"}, appInfo.launchMode);
+            useLaunchMode = ArraysKt.contains(new String[]{"1", "2", "3"}, appInfo.launchMode);
         } else {
             useLaunchMode = true;
         }
 
         Intent launchIntent;
         if (useLaunchMode) {
-            Intent baseIntent = DyPayHelper.buildLaunchIntent(paymentType, intentCallback);
-            String launchMode = selectedApp != null ? selectedApp.appInfo.launchMode : "1";
+            Intent baseIntent = DyPaySdkUtils.buildRooterIntent(paymentType, intentCallback);
+            String launchMode = selectedApp != null ? selectedApp.config.launchMode : "1";
 
             // launch mode "1" picks the way by device vendor
-            PairHolder launchData;
+            KeyValue launchData;
             switch (launchMode) {
                 case "1":
-                    if (DyPayHelper.isOppoRom()
-                            || DyPayHelper.brandEquals("oppo")
-                            || DyPayHelper.manufacturerEquals("oneplus")
-                            || DyPayHelper.brandEquals("oneplus")) {
+                    if (DyPaySdkUtils.isManufacturer("oppo")
+                            || DyPaySdkUtils.isBrand("oppo")
+                            || DyPaySdkUtils.isManufacturer("oneplus")
+                            || DyPaySdkUtils.isBrand("oneplus")) {
                         baseIntent.setAction("android.intent.action.SEND");
-                        launchData = new PairHolder(baseIntent, "2");
-                    } else if (DyPayHelper.brandEquals("xiaomi")
-                            || DyPayHelper.brandEquals("redmi")
-                            || DyPayHelper.manufacturerEquals("huawei")
-                            || DyPayHelper.brandEquals("huawei")
-                            || DyPayHelper.manufacturerEquals("samsung")
-                            || DyPayHelper.brandEquals("samsung")
-                            || DyPayHelper.manufacturerEquals("realme")
-                            || DyPayHelper.brandEquals("realme")) {
+                        launchData = new KeyValue(baseIntent, "2");
+                    } else if (DyPaySdkUtils.isBrand("xiaomi")
+                            || DyPaySdkUtils.isBrand("redmi")
+                            || DyPaySdkUtils.isManufacturer("huawei")
+                            || DyPaySdkUtils.isBrand("huawei")
+                            || DyPaySdkUtils.isManufacturer("samsung")
+                            || DyPaySdkUtils.isBrand("samsung")
+                            || DyPaySdkUtils.isManufacturer("realme")
+                            || DyPaySdkUtils.isBrand("realme")) {
                         Intent chooser = Intent.createChooser(baseIntent, "");
-                        launchData = new PairHolder(chooser, "3");
+                        launchData = new KeyValue(chooser, "3");
                     } else {
-                        launchData = new PairHolder(baseIntent, "0");
+                        launchData = new KeyValue(baseIntent, "0");
                     }
                     break;
                 case "2":
                     baseIntent.setAction("android.intent.action.SEND");
-                    launchData = new PairHolder(baseIntent, launchMode);
+                    launchData = new KeyValue(baseIntent, launchMode);
                     break;
                 case "3":
                     baseIntent = Intent.createChooser(baseIntent, "");
-                    launchData = new PairHolder(baseIntent, launchMode);
+                    launchData = new KeyValue(baseIntent, launchMode);
                     break;
                 default:
-                    launchData = new PairHolder(baseIntent, "0");
+                    launchData = new KeyValue(baseIntent, "0");
                     break;
             }
 
@@ -470,29 +474,29 @@ public final class PayFlowController {
             // The configured and resolved modes are joined for reporting. For example, mode "1" on
             // a vendor given the SEND action records "1_2".
             String callType = new StringBuilder(launchMode).append('_').append(resolvedMode).toString();
-            SessionContext session = SessionContext.current;
+            PayRequest session = PayRequest.current;
             if (session != null) {
-                session.extras.put("opt_call_type", callType);
+                session.extraInfo.put("opt_call_type", callType);
             }
             // Intent type 1 is the launch-mode path, 2 (the default) the enabled-app intent, and 3
             // the bare VIEW intent.
             intentType = 1;
         } else if (enabled) {
-            launchIntent = DyPayHelper.buildLaunchIntent(paymentType, intentCallback);
+            launchIntent = DyPaySdkUtils.buildRooterIntent(paymentType, intentCallback);
         } else {
             launchIntent = new Intent("android.intent.action.VIEW");
-            intentCallback.apply(launchIntent);
+            intentCallback.applyTo(launchIntent);
             intentType = 3;
         }
 
         Integer intentTypeValue = intentType;
-        SessionContext session = SessionContext.current;
+        PayRequest session = PayRequest.current;
         if (session != null) {
-            session.extras.put("intent_type", intentTypeValue);
+            session.extraInfo.put("intent_type", intentTypeValue);
         }
 
         DyPayEntranceActivity entranceActivity = this.activity;
-        PayResultListener lhs = new PayResultListener(this, trigger, 0);
+        LaunchResultListener lhs = new LaunchResultListener(this, trigger, 0);
 
         ActivityNavigator.launch(
                 entranceActivity,
@@ -505,8 +509,8 @@ public final class PayFlowController {
         // stop the previous watcher and start watching which app comes to the front
         TopActivityDetector timeoutOld = this.timeoutWatcher;
         if (timeoutOld != null) {
-            timeoutOld.stopped = true;
-            timeoutOld.handler.removeCallbacksAndMessages(null);
+            timeoutOld.detecting = true;
+            timeoutOld.mainHandler.removeCallbacksAndMessages(null);
         }
         this.timeoutWatcher = null;
 
@@ -520,11 +524,11 @@ public final class PayFlowController {
         // The watcher is tied to the application context, so it does not hold the entrance
         // activity.
         TopActivityDetector watcher = new TopActivityDetector(Objects.requireNonNull(app2), packages, detectCallback);
-        watcher.checkCount = 0;
-        watcher.stopped = false;
-        if (!watcher.stopped) {
+        watcher.attempts = 0;
+        watcher.detecting = false;
+        if (!watcher.detecting) {
             // The first top-app check runs 200 ms after the launch.
-            watcher.handler.postDelayed(new DelayedTask(1, watcher), 200L);
+            watcher.mainHandler.postDelayed(new PayTaskRunnable(1, watcher), 200L);
         }
 
         this.timeoutWatcher = watcher;
@@ -603,9 +607,9 @@ public final class PayFlowController {
         }
 
         DyPayEntranceActivity ctx = activity;
-        PayInfoData payInfoData = payContext.payInfo;
+        PayInfoData payInfoData = payContext.payInfoData;
         if (payInfoData == null) {
-            Checks.throwUninitialized("payInfoData");
+            NullCheck.throwNotInitialized("payInfoData");
             throw null;
         }
         String realPayInfo = payInfoData.payInfoJson;
@@ -613,7 +617,7 @@ public final class PayFlowController {
         boolean showToast = !toastSuppressed;
         Map monitor = monitorReasonMap;
 
-        String realParamInfo = DyPayHelper.wrapPayInfo(realPayInfo);
+        String realParamInfo = DyPaySdkUtils.normalizeOuterPayJson(realPayInfo);
         String sdkExt;
         try {
             sdkExt = new JSONObject(realPayInfo).optString("sdk_ext");
@@ -647,27 +651,27 @@ public final class PayFlowController {
         reportMiddlePage(this, "open_h5", extras, null, 10);
     }
 
-    public final void checkCacheThenLoad(String scene, NoArgCallback onCached, ResultCallback onLoaded) {
-        PayInfoData data = this.payContext.payInfo;
+    public final void checkCacheThenLoad(String scene, Task onCached, ViewCallback onLoaded) {
+        PayInfoData data = this.payContext.payInfoData;
         if (data == null) {
-            Checks.throwUninitialized("payInfoData");
+            NullCheck.throwNotInitialized("payInfoData");
             throw null;
         }
-        AppConfigKey appConfigKey = data.payInfo;
+        PayInfo appConfigKey = data.payInfo;
         String appId = appConfigKey.appId;
         String partnerId = appConfigKey.partnerId;
 
-        SharedPreferences preferences = ConfigStore.getPreferences();
+        SharedPreferences preferences = ConfigStore.getPrefs();
         // When there are no preferences or no stored time, cache is 0, so the age is the whole
         // current epoch time and the cached branch is taken only if maxCache is larger than that.
         long cache = preferences != null
-                ? preferences.getLong(CommonHelpers.prefKey(appId, partnerId, "last_update_time"), 0L)
+                ? preferences.getLong(TargetAppType.concat3(partnerId, appId, "last_update_time"), 0L)
                 : 0L;
 
-        PayConfig appConfig = ConfigStore.getPayConfig(appId, partnerId);
+        PayConfig appConfig = ConfigStore.getConfig(partnerId, appId);
         // The 1000L factor makes the product long, so large cacheSeconds values do not overflow
         // int. With no config the default is 3600 s, which is 3,600,000 ms.
-        long maxCache = (appConfig != null ? appConfig.cacheSeconds : 3600) * 1000L;
+        long maxCache = (appConfig != null ? appConfig.expireSeconds : 3600) * 1000L;
 
         long l = System.currentTimeMillis();
         // a fresh cached config is used right away and refreshed in the background
@@ -679,46 +683,47 @@ public final class PayFlowController {
             return;
         }
         // Without a usable cached config, onLoaded runs only after the fetch completes.
-        requestPayConfig(scene, new ConfigCallback(this, onLoaded, 2));
+        requestPayConfig(scene, new DyViewAction(this, onLoaded, 2));
     }
 
-    public final void requestPayConfig(String scene, ConfigCallback callback) {
+    public final void requestPayConfig(String scene, DyViewAction callback) {
         PayAppSelector params = payContext;
-        PayInfoData payInfoData = params.payInfo;
+        PayInfoData payInfoData = params.payInfoData;
         if (payInfoData == null) {
-            Checks.throwUninitialized("payInfoData");
+            NullCheck.throwNotInitialized("payInfoData");
             throw null;
         }
-        AppConfigKey appConfigKey = payInfoData.payInfo;
+        PayInfo appConfigKey = payInfoData.payInfo;
+        // Configs are keyed merchant (partner) id first, as PayProcessor and PayAppSelector query them.
         PaymentInfo paymentInfo = new PaymentInfo(
-                appConfigKey.appId,
                 appConfigKey.partnerId,
-                appConfigKey.merchantId
+                appConfigKey.appId,
+                appConfigKey.prepayId
         );
 
         // An empty scene leaves the PaymentInfo scene at its default.
         if (scene.length() > 0) {
             paymentInfo.scene = scene;
         }
-        ConfigCallback c = new ConfigCallback(params, callback, 1);
+        DyViewAction c = new DyViewAction(params, callback, 1);
         ConfigStore.fetchConfig(activity, paymentInfo, false, c);
     }
 
     public final void finishWithResult(String resultCode, String errorMsg, String extraParams) {
         DyPayBaseActivity baseActivity = this.activity;
-        DyPayResultCallback cb = DyPayHelper.resultCallback;
+        PayResultCallback cb = DyPaySdkUtils.payResultCallback;
         if (cb != null) {
             cb.onResult(MapFactory.mapOf(
-                    new PairHolder("resultCode", resultCode),
-                    new PairHolder("errorMsg", errorMsg),
-                    new PairHolder("extraParams", extraParams)
+                    new KeyValue("resultCode", resultCode),
+                    new KeyValue("errorMsg", errorMsg),
+                    new KeyValue("extraParams", extraParams)
             ));
         } else {
             EventReporter.reportWarning("dypay_result_callback_null");
         }
         // The callback is cleared after one delivery, so any later finish only reports the
         // null-callback warning.
-        DyPayHelper.resultCallback = null;
+        DyPaySdkUtils.payResultCallback = null;
         // A failure while finishing or closing the activity is swallowed so the result already
         // delivered stands.
         try {
@@ -729,10 +734,10 @@ public final class PayFlowController {
     }
 
     public final int resolvePayStatus() {
-        int status = payContext.appStatus;
+        int status = payContext.appIndex;
         // 0 means appStatus was never set; throwing stops the flow before any status is resolved.
         if (status == 0) {
-            Checks.throwUninitialized("appStatus");
+            NullCheck.throwNotInitialized("appStatus");
             throw null;
         }
 
@@ -742,25 +747,25 @@ public final class PayFlowController {
             // returned.
             return status;
         }
-        Reference ctxRef = (WeakReference) state.primaryRef;
+        Reference ctxRef = (WeakReference) state.activityRef;
 
         // lite app reported back: reopen it if it can still handle the pay link
         if (status == 1 && PaymentState.launchState == 2) {
             // The context is held weakly, so it is re-read at each use and may be null by then.
             DyPayEntranceActivity act = ctxRef != null ? (DyPayEntranceActivity) ctxRef.get() : null;
-            if (DyPayHelper.canHandleScheme(act, "com.ss.android.ugc.aweme.lite", "ttcjpay://dypay/awemelite", null)) {
+            if (DyPaySdkUtils.canLaunchApp(act, "com.ss.android.ugc.aweme.lite", "ttcjpay://dypay/awemelite", null)) {
                 return 2;
             }
         }
 
         if (status == 1 && PaymentState.launchState == 3) {
             DyPayEntranceActivity act = ctxRef != null ? (DyPayEntranceActivity) ctxRef.get() : null;
-            if (DyPayHelper.canHandleScheme(act, "com.ss.android.ugc.live", "dypay8663://dypay/cashier", null)) {
+            if (DyPaySdkUtils.canLaunchApp(act, "com.ss.android.ugc.live", "dypay8663://dypay/cashier", null)) {
                 return 3;
             }
         }
 
-        Reference wControllerRef = (WeakReference) state.secondaryRef;
+        Reference wControllerRef = (WeakReference) state.selectorRef;
         if (wControllerRef == null) {
             return status;
         }
@@ -776,7 +781,7 @@ public final class PayFlowController {
         }
 
         DyPayEntranceActivity act = ctxRef != null ? (DyPayEntranceActivity) ctxRef.get() : null;
-        if (!DyPayHelper.canHandleScheme(act, "com.ss.android.ugc.aweme.lite", "ttcjpay://dypay/awemelite", null)) {
+        if (!DyPaySdkUtils.canLaunchApp(act, "com.ss.android.ugc.aweme.lite", "ttcjpay://dypay/awemelite", null)) {
             return status;
         }
 
@@ -784,14 +789,14 @@ public final class PayFlowController {
         DyPayEntranceActivity act2 = ctxRef != null ? (DyPayEntranceActivity) ctxRef.get() : null;
         // The login status must be exactly Boolean.FALSE here and Boolean.TRUE below; a null or
         // unknown answer keeps the original status.
-        if (!Checks.areEqual(DyPayHelper.queryLoginStatus(act2,
-                "com.ss.android.ugc.aweme.cjpay.loginstatus.provider"), Boolean.FALSE)) {
+        if (!NullCheck.areEqual(DyPaySdkUtils.queryBooleanProvider(act2,
+                "content://com.ss.android.ugc.aweme.cjpay.loginstatus.provider"), Boolean.FALSE)) {
             return status;
         }
 
         DyPayEntranceActivity act3 = ctxRef != null ? (DyPayEntranceActivity) ctxRef.get() : null;
-        if (!Checks.areEqual(DyPayHelper.queryLoginStatus(act3,
-                "com.ss.android.ugc.aweme.lite.cjpay.loginstatus.provider"), Boolean.TRUE)) {
+        if (!NullCheck.areEqual(DyPaySdkUtils.queryBooleanProvider(act3,
+                "content://com.ss.android.ugc.aweme.lite.cjpay.loginstatus.provider"), Boolean.TRUE)) {
             return status;
         }
         return 2;

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public final class StateUpdateAction extends AbstractLambda implements TwoArgFunction {
+public final class StateUpdateAction extends LambdaBase implements TwoArgFunction, ViewCallback {
     public final int variant;
     public final PayFlowController controller;
 
@@ -22,8 +22,8 @@ public final class StateUpdateAction extends AbstractLambda implements TwoArgFun
         PayFlowController payFlowController = this.controller;
         switch (i) {
             case 0:
-                PayOrder order = (PayOrder) obj;
-                PayOptions options = (PayOptions) obj2;
+                FlowStatus order = (FlowStatus) obj;
+                FallbackConfig options = (FallbackConfig) obj2;
                 PayFlowController.openH5Fallback(payFlowController, order, options);
                 // The loading helper is dismissed only after the page is opened, and only if the
                 // controller holds one.
@@ -33,8 +33,8 @@ public final class StateUpdateAction extends AbstractLambda implements TwoArgFun
                 }
                 return Unit.INSTANCE;
             default:
-                PayOrder order2 = (PayOrder) obj;
-                PayOptions options2 = (PayOptions) obj2;
+                FlowStatus order2 = (FlowStatus) obj;
+                FallbackConfig options2 = (FallbackConfig) obj2;
                 payFlowController.openTryContinueH5(order2, options2);
                 LoadingHelper loadingHelper2 = payFlowController.loadingHelper;
                 if (loadingHelper2 != null) {

@@ -7,11 +7,11 @@ import java.util.LinkedList;
  */
 public abstract class TaskQueues {
 
-    public static final LinkedList primaryQueue;
+    public static final LinkedList pendingTasks;
     public static final LinkedList secondaryQueue;
 
     static {
-        primaryQueue = new LinkedList();
+        pendingTasks = new LinkedList();
         secondaryQueue = new LinkedList();
     }
 }

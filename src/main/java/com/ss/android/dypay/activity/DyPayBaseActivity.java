@@ -27,22 +27,7 @@ public abstract class DyPayBaseActivity extends Activity {
     public void setupViews() {
         int sdkInt = Build.VERSION.SDK_INT;
 
-        Window window = getWindow();
-        window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(0);
-
-        View decorView = window.getDecorView();
-        decorView.setSystemUiVisibility(9216);
-
-        if (landscape && sdkInt >= 28) {
-            WindowManager.LayoutParams attributes = window.getAttributes();
-            DisplayCutoutHelper.setCutoutAlways(attributes);
-            window.setAttributes(attributes);
-        }
-
-        boolean immersive = !landscape;
-        ActivityUiUtils.adjustStatusBar(this, contentContainer, immersive);
-
+        // Orientation and content root are read first: the cutout and status-bar steps below use them.
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         landscape = displayMetrics.widthPixels > displayMetrics.heightPixels;
@@ -60,6 +45,22 @@ public abstract class DyPayBaseActivity extends Activity {
             View childView = contentParent.getChildAt(0);
             contentContainer = childView instanceof ViewGroup ? (ViewGroup) childView : null;
         }
+
+        Window window = getWindow();
+        window.addFlags(Integer.MIN_VALUE);
+        window.setStatusBarColor(0);
+
+        View decorView = window.getDecorView();
+        decorView.setSystemUiVisibility(9216);
+
+        if (landscape && sdkInt >= 28) {
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            DisplayCutoutHelper.setCutoutAlways(attributes);
+            window.setAttributes(attributes);
+        }
+
+        boolean immersive = !landscape;
+        ActivityUiUtils.adjustStatusBar(this, contentContainer, immersive);
     }
 
     @Override

@@ -21,20 +21,20 @@ import java.lang.ref.WeakReference;
 import org.json.JSONObject;
 
 import unnamed.ActivityHook;
-import unnamed.AppInfoHolder;
 import unnamed.EventReporter;
 import unnamed.LoadingHelper;
 import unnamed.NullCheck;
 import unnamed.ObjectFunction;
 import unnamed.PayAppSelector;
 import unnamed.PayCallbackAction;
+import unnamed.PayConfig;
 import unnamed.PayFlowController;
 import unnamed.PayInfoData;
 import unnamed.PaymentState;
 import unnamed.CountdownTimerTask;
 import unnamed.NumberUtils;
 import unnamed.StateUpdateAction;
-import unnamed.StatusMapper;
+import unnamed.TargetAppType;
 import unnamed.TaskRunnable;
 
 /**
@@ -90,11 +90,11 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
         // The text is taken after start_time is added, so both the text and the JSON carry it.
         String payInfoText = payInfoJson.toString();
         PayInfo payInfo = new PayInfo();
-        DyPaySdkUtils.updatePayInfo(payInfo, new ObjectFunction(3, payInfoJson));
+        DyPaySdkUtils.fillPayInfo(payInfo, new ObjectFunction(3, payInfoJson));
         PayInfoData payInfoData = new PayInfoData(payInfoText, payInfoJson, payInfo);
-        payContext.activity = activity;
+        payContext.context = activity;
         payContext.payInfoData = payInfoData;
-        payContext.initialize();
+        payContext.selectApp();
 
         // The helpers hold the activity and selector only through weak references, so they don't
         // keep a destroyed activity alive. onDestroy clears these references.
@@ -109,7 +109,7 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
         activityHook.selectorRef = selectorReference;
         // Not null here, because the presenter still holds payContext strongly.
         PayAppSelector selector = (PayAppSelector) selectorReference.get();
-        AppInfoHolder selectedApp;
+        PayConfig selectedApp;
         if (selector != null) {
             selectedApp = selector.getSelectedApp();
         } else {
@@ -118,20 +118,20 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
         // Defaults are a 500 ms interval and a 10000 ms timeout. A config value replaces a default
         // only when it parses as a long; anything else keeps the default.
         HeartBeatTracker heartBeatTracker = new HeartBeatTracker();
-        heartBeatTracker.state = "CALLING";
-        heartBeatTracker.interval = 500L;
-        heartBeatTracker.timeout = 10000L;
+        heartBeatTracker.linkNode = "CALLING";
+        heartBeatTracker.beatIntervalMs = 500L;
+        heartBeatTracker.totalDurationMs = 10000L;
         try {
             if (selectedApp != null) {
                 Number number = NumberUtils.toLongOrNull(selectedApp.config.heartBeatInterval);
                 if (number != null) {
-                    heartBeatTracker.interval = number.longValue();
+                    heartBeatTracker.beatIntervalMs = number.longValue();
                 }
             }
             if (selectedApp != null) {
                 Number number = NumberUtils.toLongOrNull(selectedApp.config.heartBeatTimeout);
                 if (number != null) {
-                    heartBeatTracker.timeout = number.longValue();
+                    heartBeatTracker.totalDurationMs = number.longValue();
                 }
             }
         } catch (Throwable th) {
@@ -150,7 +150,7 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
             PayFlowController.reportMiddlePage(presenter, "launch_from_restore_instance_state", null, null, 14);
         } else {
             try {
-                int status = StatusMapper.ordinalOf(presenter.resolvePayStatus());
+                int status = TargetAppType.ordinalOf(presenter.resolvePayStatus());
                 // Only status ordinals 0, 1 and 2 start payment. Any other status shows the
                 // loading view and a dialog instead.
                 if (status != 0 && status != 1 && status != 2) {
@@ -158,7 +158,7 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
                     if (currentLoadingHelper != null) {
                         currentLoadingHelper.showLoading();
                     }
-                    presenter.showDialog("", new PayCallbackAction(presenter, 0), new StateUpdateAction(presenter, 0));
+                    presenter.checkCacheThenLoad("", new PayCallbackAction(presenter, 0), new StateUpdateAction(presenter, 0));
                 } else {
                     PayInfoData currentPayInfo = payContext.payInfoData;
                     if (currentPayInfo == null) {
@@ -247,7 +247,7 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
                 }
                 EventReporter.logEvent(PayRequest.current, "out_wallet_cashier_pop_cancel", paramsJson);
 
-                AppInfoHolder selectedApp = payContext.getSelectedApp();
+                PayConfig selectedApp = payContext.getSelectedApp();
                 // With no selected app, continuing the payment after a cancel defaults to on.
                 boolean continuePay = selectedApp != null ? selectedApp.config.continuePayOnCancel : true;
                 if (!presenter.finished && presenter.toastSuppressed && continuePay) {
@@ -264,7 +264,7 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
                     return;
                 }
 
-                AppInfoHolder selectedApp2 = payContext.getSelectedApp();
+                PayConfig selectedApp2 = payContext.getSelectedApp();
                 // Otherwise the payment is retried when no app is selected or the config asks for
                 // a retry on cancel. If neither holds, the cancel falls through and finishes with
                 // code "1" below.
@@ -328,7 +328,6 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         PayFlowController presenter = this.presenter;
         if (presenter == null) {
             NullCheck.throwNotInitialized("presenter");
@@ -341,7 +340,7 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
             }
 
             String str = "disable_backpress";
-            AppInfoHolder appInfoHolder = presenter.payContext.getSelectedApp();
+            PayConfig appInfoHolder = presenter.payContext.getSelectedApp();
             if (appInfoHolder == null || !appInfoHolder.config.disableBackPress) {
                 str = "close";
             } else {
@@ -358,6 +357,10 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
                 }
             }
             PayFlowController.reportMiddlePage(presenter, str, null, null, 14);
+            // Back closes the page only when not disabled, and the host then hears of the cancel.
+            if (str.equals("close")) {
+                presenter.finishWithResult(String.valueOf(1), "\u7528\u6237\u53d6\u6d88\u652f\u4ed8", "");
+            }
         } catch (Throwable th) {
             th.getStackTrace();
         }
@@ -396,8 +399,8 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
         if (topActivityDetector != null) {
             // Marked stopped and its queued callbacks removed, so the watcher does nothing after
             // destroy.
-            topActivityDetector.stopped = true;
-            topActivityDetector.handler.removeCallbacksAndMessages(null);
+            topActivityDetector.detecting = true;
+            topActivityDetector.mainHandler.removeCallbacksAndMessages(null);
         }
         presenter.timeoutWatcher = null;
 
@@ -410,9 +413,9 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
         }
         // These static fields are reset so the next payment doesn't inherit this one's extra info,
         // event callback or region.
-        DyPaySdkUtils.extraInfo = "";
+        DyPaySdkUtils.sExtraInfo = "";
         DyPaySdkUtils.eventCallback = null;
-        DyPaySdkUtils.region = "";
+        DyPaySdkUtils.sSharedInfo = "";
 
         LoadingHelper loadingHelper = presenter.loadingHelper;
         if (loadingHelper != null) {

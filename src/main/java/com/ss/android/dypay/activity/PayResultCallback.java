@@ -13,9 +13,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.AppInfoHolder;
 import unnamed.ConfigStore;
 import unnamed.EventReporter;
+import unnamed.PayConfig;
 
 public final class PayResultCallback implements IDyPayResultCallback {
 
@@ -29,7 +29,7 @@ public final class PayResultCallback implements IDyPayResultCallback {
     public void onResult(Map resultMap) {
         PayProcessor processor = (PayProcessor) this.activityRef;
 
-        IDyPayResultCallback callback = processor.resultCallback;
+        IDyPayResultCallback callback = processor.callback;
         if (callback != null) {
             callback.onResult(resultMap);
         }
@@ -51,12 +51,12 @@ public final class PayResultCallback implements IDyPayResultCallback {
 
         EventReporter.reportPayEvent(payRequest, "out_wallet_rd_dy_pay_result_callback", eventParams);
 
-        AppInfoHolder loginOpt = processor.loginOpt;
+        PayConfig loginOpt = processor.payConfig;
         if (loginOpt == null) {
-            SharedPreferences preferences = ConfigStore.preferences;
+            SharedPreferences preferences = ConfigStore.prefs;
             PayInfo payInfo = processor.payInfo;
-            loginOpt = ConfigStore.getConfig(payInfo.appId, payInfo.appKey);
-            processor.loginOpt = loginOpt;
+            loginOpt = ConfigStore.getConfig(payInfo.partnerId, payInfo.appId);
+            processor.payConfig = loginOpt;
         }
 
         // Flush buffered app logs right away when the config asks for it.

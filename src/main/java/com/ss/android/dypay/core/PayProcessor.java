@@ -27,15 +27,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Stack;
 
-import kotlin.Result;
-
 import org.json.JSONObject;
 
 import unnamed.ConfigStore;
 import unnamed.EventReporter;
 import unnamed.KeyValue;
 import unnamed.MapLookup;
-import unnamed.MapUtils;
+import unnamed.MapFactory;
 import unnamed.PaymentInfo;
 import unnamed.PayConfig;
 import unnamed.PayUtils;
@@ -181,11 +179,11 @@ public final class PayProcessor {
         EventReporter.report(request, "out_wallet_cashier_client_entrance_in", entranceInfo);
         // Blocks a repeated order within the configured interval, or within 8s while the entrance page is open
         boolean duplicated;
-        CacheRegistry cacheRegistry = CacheRegistry.instance;
+        CacheRegistry cacheRegistry = CacheRegistry.INSTANCE;
         PayInfo lockedInfo = this.payInfo;
         synchronized (cacheRegistry) {
             try {
-                SharedPreferences preferences = ConfigStore.preferences;
+                SharedPreferences preferences = ConfigStore.prefs;
                 PayConfig config = ConfigStore.getConfig(lockedInfo.partnerId, lockedInfo.appId);
                 CounterHolder throttle;
                 int intervalSeconds;
@@ -215,12 +213,9 @@ public final class PayProcessor {
                     duplicated = false;
                 }
             } catch (Throwable th) {
-                Object result = Result.constructor_impl(new Result.Failure(th));
-                Throwable failure = Result.exceptionOrNull_impl(result);
-                if (failure != null) {
-                    failure.getStackTrace();
-                }
-                duplicated = (Boolean) (Result.isFailure_impl(result) ? Boolean.FALSE : result);
+                // A failed check lets the order through.
+                th.getStackTrace();
+                duplicated = false;
             }
         }
         if (duplicated) {
@@ -244,10 +239,10 @@ public final class PayProcessor {
             if (toastActivity != null) {
                 toastActivity.runOnUiThread(new PayTaskRunnable(0, toastActivity));
             }
-            this.resultListener.onResult(MapUtils.toMap(new KeyValue("resultCode", String.valueOf(103)), new KeyValue("errorMsg", "\u91cd\u590d\u8ba2\u5355\uff0c\u53d6\u6d88\u5524\u8d77"), new KeyValue("extraParams", "")));
+            this.resultListener.onResult(MapFactory.mapOf(new KeyValue("resultCode", String.valueOf(103)), new KeyValue("errorMsg", "\u91cd\u590d\u8ba2\u5355\uff0c\u53d6\u6d88\u5524\u8d77"), new KeyValue("extraParams", "")));
             return;
         }
-        DyPaySdkUtils.entranceHelper = this.resultListener;
+        DyPaySdkUtils.payResultCallback = this.resultListener;
         PayRequest.current = this.payRequest;
         EventReporter.reportSpm("a24331.b28747.c0.d0");
         int defaultValue = DyPayEntranceActivity.DEFAULT_VALUE;
@@ -344,12 +339,12 @@ public final class PayProcessor {
             }
         }
         payParams.put("appName", appName2);
-        String sdkAppId = DyPaySdkUtils.extraInfo;
+        String sdkAppId = DyPaySdkUtils.sExtraInfo;
         payParams.put("appId", sdkAppId != null ? sdkAppId : "");
         payParams.put("sdk_ext", sdkExtJson);
         String payInfoJson = PayUtils.toJson(payParams).toString();
         String paySource = (String) payParams.get("pay_source");
-        DyPaySdkUtils.cashierMode = paySource;
+        DyPaySdkUtils.sCashierMode = paySource;
         Activity launchActivity = this.activity;
         boolean showLoading = this.showLoading;
         if (launchActivity != null) {

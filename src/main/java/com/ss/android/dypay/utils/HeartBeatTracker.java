@@ -7,10 +7,11 @@ import com.ss.android.dypay.base.PayRequest;
 
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+
 import org.json.JSONObject;
 
 import unnamed.BundleKeyFunction;
-import unnamed.CollectionUtils;
 import unnamed.EventReporter;
 
 /**
@@ -103,7 +104,7 @@ public final class HeartBeatTracker {
         String status;
         if (bundle != null) {
             Set<String> keys = bundle.keySet();
-            status = CollectionUtils.joinToString(keys, "_", null, null, new BundleKeyFunction(5, bundle), 30);
+            status = CollectionsKt.joinToString(keys, "_", "", "", -1, "...", new BundleKeyFunction(5, bundle));
         } else {
             status = "";
         }

@@ -15,10 +15,15 @@ class DialogViewHolder {
      */
     lateinit var contextRef: WeakReference<Any>
 
+    @JvmField
     var dialog: DyDialog? = null
+    @JvmField
     var container: LinearLayout? = null
+    @JvmField
     var titleView: TextView? = null
+    @JvmField
     var messageView: TextView? = null
+    @JvmField
     var iconView: ImageView? = null
 
     // Dismisses only while the owning activity is still alive

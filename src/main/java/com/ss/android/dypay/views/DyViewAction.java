@@ -6,22 +6,21 @@ import android.widget.ImageView;
 
 import kotlin.Unit;
 
-import unnamed.DyPayParams;
-import unnamed.FallbackAction;
+import unnamed.FallbackConfig;
+import unnamed.FlowStatus;
 import unnamed.LambdaBase;
 import unnamed.OnInvokeFunction;
-import unnamed.OpenMode;
-import unnamed.OpenPageCallback;
-import unnamed.OpenTarget;
 import unnamed.PayAppSelector;
+import unnamed.PayConfig;
 import unnamed.PayFlowController;
+import unnamed.TwoArgFunction;
 import unnamed.ViewCallback;
 
 /**
  * View callback actions: 0 shows an animated drawable or runs the fallback, 1 forwards a confirmation flag,
  * any other action opens a page for the chosen mode.
  */
-public final class DyViewAction extends LambdaBase implements OnInvokeFunction {
+public final class DyViewAction extends LambdaBase implements OnInvokeFunction, ViewCallback {
 
     public final int kind;
     public final Object holder;
@@ -57,7 +56,7 @@ public final class DyViewAction extends LambdaBase implements OnInvokeFunction {
                     ((AnimatedImageDrawable) d).start();
                 } else {
                     callbackRef = this.callback;
-                    ((FallbackAction) callbackRef).run();
+                    ((Runnable) callbackRef).run();
                 }
 
                 return Unit.INSTANCE;
@@ -82,23 +81,23 @@ public final class DyViewAction extends LambdaBase implements OnInvokeFunction {
                 // True opens with SYNC_NET and the target from the current params. False uses
                 // REVEAL with a fixed H5 cashier page.
                 boolean openDouyinPay = (Boolean) arg;
-                OpenMode openMode = openDouyinPay ? OpenMode.SYNC_NET : OpenMode.REVEAL;
-                OpenTarget openTarget;
+                FlowStatus openMode = openDouyinPay ? FlowStatus.SYNC_NET : FlowStatus.REVEAL;
+                FallbackConfig openTarget;
                 if (openDouyinPay) {
-                    DyPayParams param = ((PayFlowController) holderRef).paramsSource.get();
+                    PayConfig param = ((PayFlowController) holderRef).payContext.getSelectedApp();
                     // With no params, a null target is passed on.
                     if (param != null) {
-                        openTarget = param.openTarget;
+                        openTarget = param.fallback;
                     } else {
                         openTarget = null;
                     }
                 } else {
-                    openTarget = new OpenTarget(1,
+                    openTarget = new FallbackConfig(1,
                             "https://cashier.pay.example/pay-cashdesk/h5-ssr/open-v0.html?hide_title_bar=1&disable_bounce=1&trans_status_bar=1");
                 }
 
                 callbackRef = this.callback;
-                ((OpenPageCallback) callbackRef).invoke(openMode, openTarget);
+                ((TwoArgFunction) callbackRef).invoke(openMode, openTarget);
                 return Unit.INSTANCE;
         }
     }

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Intent;
+
+/**
+ * Fills in a launch Intent.
+ */
+public interface IntentConfigurer {
+    void applyTo(Intent intent);
+}
