@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * kind decides what delegate holds and which methods apply; each method casts delegate to the type
  * it needs, so calling one that doesn't match kind throws ClassCastException.
  */
-public class DelegatingHolder implements FileEncoder, ProviderFactoryBridge, StreamCallback, InstallResultListener, SdkResultCallback, HttpCallback, DiagnosticListener, com.ss.android.dypay.utils.j, CancelCallback, com.ss.android.dypay.utils.e {
+public class DelegatingHolder implements FileEncoder, ProviderFactoryBridge, StreamCallback, InstallResultListener, SdkResultCallback, HttpCallback, DiagnosticListener, com.ss.android.dypay.utils.OpenUrlCallback, CancelCallback, com.ss.android.dypay.utils.ActivityResultCallback {
 
     public final int kind;
     public Object delegate;
@@ -156,7 +156,7 @@ public class DelegatingHolder implements FileEncoder, ProviderFactoryBridge, Str
     }
 
     @Override
-    public void a(String s) {
+    public void reportFailure(String s) {
         EventReporter.log(s);
         final PayFlowController controller = (PayFlowController) ((TaskRunnable) delegate).target;
         final String code = String.valueOf(2);
@@ -165,9 +165,9 @@ public class DelegatingHolder implements FileEncoder, ProviderFactoryBridge, Str
     }
 
     @Override
-    public void b() {
+    public void reportSuccess() {
         JSONObject params = new JSONObject();
-        EventReporter.report(com.ss.android.dypay.base.c.g, "out_wallet_cashier_out_to_in", params);
+        EventReporter.report(com.ss.android.dypay.base.PayRequest.current, "out_wallet_cashier_out_to_in", params);
         final PayFlowController controller = (PayFlowController) ((TaskRunnable) delegate).target;
         final String code = String.valueOf(0);
         final String dypay_goto_dy_success = controller.activity.getString(R.string.dypay_goto_dy_success);

@@ -426,7 +426,7 @@ public final class PayResultListener
     }
 
     @Override
-    public void payResultCallBack(boolean success, String code, String msg) {
+    public void payResultCallBack(boolean success, String msg, String code) {
         TalvatiaPayHandler handler = (TalvatiaPayHandler) delegate;
         String orderId = handler.orderId;
         Log.d("TalvatiaPay", "\u652f\u4ed8\u7ed3\u679c: success=" + success + ", orderId=" + orderId + ", code=" + code + ", msg=" + msg);

@@ -282,7 +282,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                 val controller = target as PayFlowController
                 val activity: DyPayEntranceActivity = controller.activity
                 val url = payload as String
-                val appType = controller.appType()
+                val appType = controller.resolvePayStatus()
                 val resultCallback = DelegatingHolder(29, this)
                 try {
                     val intent1 = Intent("android.intent.action.VIEW")
@@ -291,10 +291,10 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                     // A non-http URL keeps everything after its scheme, including the colon. It is
                     // then re-prefixed by app type: ordinal 1 and ordinal 2 each get their own
                     // prefix, and every other ordinal gets the default one.
-                    if (scheme == null || !TextMatcher.matches(scheme, "http")) {
+                    if (scheme == null || !scheme.startsWith("http", ignoreCase = true)) {
                         val scheme2 = parse.scheme
                         val substring = if (scheme2 != null) url.substring(scheme2.length) else null
-                        val ordinal = EnumOrdinals.ordinal(appType)
+                        val ordinal = TargetAppType.ordinalOf(appType)
 
                         intent1.data = Uri.parse(if (ordinal == 1) "snssdk2329" + substring else if (ordinal != 2) "snssdk1128" + substring else "snssdk8663" + substring)
                     } else {
