@@ -1,14 +1,16 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * Value type; equals and hashCode both dereference netType, so it must be non-null.
  */
 public final class AegisUserConfig {
 
     public final String aid;
-    public final NetworkType netType;
+    public final NetType netType;
 
-    public AegisUserConfig(String aid, NetworkType netType) {
+    public AegisUserConfig(String aid, NetType netType) {
         this.aid = aid;
         this.netType = netType;
     }
@@ -18,7 +20,7 @@ public final class AegisUserConfig {
         if (this != object) {
             if (object instanceof AegisUserConfig) {
                 AegisUserConfig other = (AegisUserConfig) object;
-                return ObjectChecks.areEqual(this.aid, other.aid) && this.netType.equals(other.netType);
+                return Objects.equals(this.aid, other.aid) && this.netType.equals(other.netType);
             }
             return false;
         }

@@ -28,7 +28,7 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 return;
             default:
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;
-                webViewActivity.e.registerApp(webViewActivity.f);
+                webViewActivity.wxApi.registerApp(webViewActivity.appId);
                 return;
         }
     }

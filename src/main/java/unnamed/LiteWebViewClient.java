@@ -3,10 +3,11 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.tencent.msepay.sdk.activity.LiteWebViewActivity;
 
-public final class LiteWebViewClient extends BaseWebViewClient {
+public final class LiteWebViewClient extends WebViewClient {
     public final LiteWebViewActivity owner;
     public final LiteWebViewActivity activity;
 
@@ -25,15 +26,15 @@ public final class LiteWebViewClient extends BaseWebViewClient {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 // 0x30000000 is FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_SINGLE_TOP.
                 intent.setFlags(805306368);
-                // The page closes only when launch status is 1 and owner.e is true.
-                if (Animation.launch(liteWebViewActivity, intent).status == 1 && this.owner.e) {
+                // The page closes only when launch status is 1 and owner.finishOnExit is true.
+                if (Animation.launch(liteWebViewActivity, intent).status == 1 && this.owner.finishOnExit) {
                     liteWebViewActivity.finish();
                 }
-                int ignored = LiteWebViewActivity.f;
-                SdkLog.info("LiteWebViewActivity", "shouldOverrideUrlLoading, url = ".concat(url));
+                int ignored = LiteWebViewActivity.DEFAULT_VALUE;
+                Logger.info("LiteWebViewActivity", "shouldOverrideUrlLoading, url = ".concat(url));
             } catch (Exception e) {
-                int ignored = LiteWebViewActivity.f;
-                SdkLog.error("LiteWebViewActivity", e, "shouldOverrideUrlLoading exception, url = ".concat(url));
+                int ignored = LiteWebViewActivity.DEFAULT_VALUE;
+                Logger.error("LiteWebViewActivity", e, "shouldOverrideUrlLoading exception, url = ".concat(url));
             }
             return true;
         }

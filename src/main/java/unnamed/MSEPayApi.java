@@ -24,7 +24,7 @@ public final class MSEPayApi {
         if (appContext == null) {
             Context applicationContext = activity.getApplicationContext();
             appContext = applicationContext;
-            boolean wasInitialized = SdkLog.initialized;
+            boolean wasInitialized = Logger.initialized;
             boolean z = true;
             try {
                 new LogSetup();
@@ -90,11 +90,11 @@ public final class MSEPayApi {
                     type = NetType.other;
                 }
                 TelemetryClient.configure(new AegisUserConfig(identifier, type));
-                SdkLog.initialized = true;
+                Logger.initialized = true;
             } catch (Throwable t) {
                 t.printStackTrace();
             }
-            SdkLog.debug("MSEPayAPIImpl", TargetAppType.concat("init log, appId = ", appId));
+            Logger.debug("MSEPayAPIImpl", TargetAppType.concat("init log, appId = ", appId));
         }
     }
 
@@ -109,6 +109,6 @@ public final class MSEPayApi {
         intent.putExtra("url", url);
         intent.putExtra("callbackId", callbackId);
         Animation.launch(context, intent);
-        SdkLog.info("MSEPayAPIImpl", "start, appId = " + appId);
+        Logger.info("MSEPayAPIImpl", "start, appId = " + appId);
     }
 }

@@ -30,7 +30,7 @@ public class WXCallbackActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     public final void onNewIntent(Intent intent) {
-        this.wxApi.handleIntent(getIntent(), this);
+        this.wxApi.handleIntent(intent, this);
     }
 
     @Override

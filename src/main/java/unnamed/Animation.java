@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * A name several decompiled parts share. Here: the activity launch helpers of the web-pay SDK.
+ */
+public class Animation {
+
+    /** The outcome of {@link #launch}: status 1 when the activity was started, else 0. */
+    public static final class LaunchResult {
+        public final int status;
+
+        public LaunchResult(int status) {
+            this.status = status;
+        }
+    }
+
+    public Animation() {
+    }
+
+    /** Starts the intent, as a new task from a non-activity context; no handler gives status 0. */
+    public static LaunchResult launch(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+            return new LaunchResult(1);
+        } catch (ActivityNotFoundException e) {
+            Logger.error("Animation", e, "launch");
+            return new LaunchResult(0);
+        }
+    }
+
+    /** Starts the intent if there is one (the launcher intent of a package may be null). */
+    public static void startActivity(Activity activity, Intent intent) {
+        if (intent != null) {
+            activity.startActivity(intent);
+        }
+    }
+}

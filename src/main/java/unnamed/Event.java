@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What sends a lifecycle event to a Dispatcher, or is logged by a LogReporter. */
+public interface Event {
+    String getMessage();
+}

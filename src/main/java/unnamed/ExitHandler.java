@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An activity-result callback. */
+public interface ExitHandler {
+    void onResult(Object result);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The host's callback for a web-pay page: gets the result the page reports through its bridge
+ * (see PayJsInterface), as the page sent it.
+ */
+public interface JsCallback {
+    void onResult(String result);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** LifecycleEvent's companion; nothing calls a member of it. */
+public final class LifecycleEventCompanion {
+}

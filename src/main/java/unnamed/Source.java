@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker for lifecycle observers (see Dispatcher). */
+public interface Source {
+}
