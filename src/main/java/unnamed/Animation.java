@@ -6,7 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * A name several decompiled parts share. Here: the activity launch helpers of the web-pay SDK.
+ * A name several decompiled parts share. Here: the activity launch helpers of the web-pay SDK, and
+ * the base of the view animation listeners (runStart/runEnd).
  */
 public class Animation {
 
@@ -20,6 +21,14 @@ public class Animation {
     }
 
     public Animation() {
+    }
+
+    /** As an animation listener (see ViewAnimator): runs when the animation starts. */
+    public void runStart() {
+    }
+
+    /** As an animation listener: runs when the animation ends. */
+    public void runEnd() {
     }
 
     /** Starts the intent, as a new task from a non-activity context; no handler gives status 0. */
