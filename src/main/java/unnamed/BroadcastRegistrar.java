@@ -81,7 +81,7 @@ public abstract class BroadcastRegistrar implements Creator {
   }
 
   @Override
-  public UriProvider create(LoadingHelper loadingHelper) {
+  public UriProvider create(LoaderRegistry loadingHelper) {
     Class dataClass = (Class) this.hostOrCache;
     return new UriFileProvider((Context) this.receiverRef, loadingHelper.resolve(File.class, dataClass), loadingHelper.resolve(Uri.class, dataClass), dataClass);
   }

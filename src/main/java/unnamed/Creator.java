@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Builds a UriProvider from the given loading helper.
+ * Builds a UriProvider from the given loader registry.
  */
 public interface Creator {
-    UriProvider create(LoadingHelper loadingHelper);
+    UriProvider create(LoaderRegistry loaderRegistry);
 }

@@ -221,7 +221,7 @@ public final class PayResultListener
     }
 
     @Override
-    public LoaderHandle create(LoadingHelper helper) {
+    public LoaderHandle create(LoaderRegistry helper) {
         int currentKind = kind;
         Object target = delegate;
         switch (currentKind) {
