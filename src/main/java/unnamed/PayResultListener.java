@@ -99,18 +99,18 @@ public final class PayResultListener
             default:
                 {
                     ProtobufRuntime runtime = ProtobufRuntime.INSTANCE;
-                    MessageInfoFactory descriptorFactory;
+                    MessageInfoSource descriptorFactory;
                     try {
                         // Looked up by reflection so the descriptor factory stays optional; any
                         // failure uses the fallback factory.
-                        descriptorFactory = (MessageInfoFactory) Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory")
+                        descriptorFactory = (MessageInfoSource) Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory")
                                 .getDeclaredMethod("getInstance", null).invoke(null, null);
                     } catch (Exception e) {
                         descriptorFactory = PayResultListener.FALLBACK_INFO_FACTORY;
                     }
                     // Order matters: the default factory is tried before the descriptor one.
-                    MessageInfoFactory[] factories = {BasicMessageInfoFactory.DEFAULT, descriptorFactory};
-                    CompositeInfoFactory composite = new CompositeInfoFactory();
+                    MessageInfoSource[] factories = {BasicMessageInfoFactory.DEFAULT, descriptorFactory};
+                    MessageFactoryList composite = new MessageFactoryList();
                     composite.factories = factories;
                     Charset charset = InternalUtil.DEFAULT_CHARSET;
                     delegate = composite;
@@ -426,7 +426,7 @@ public final class PayResultListener
     }
 
     @Override
-    public void payResultCallBack(boolean success, String code, String msg) {
+    public void payResultCallBack(boolean success, String msg, String code) {
         TalvatiaPayHandler handler = (TalvatiaPayHandler) delegate;
         String orderId = handler.orderId;
         Log.d("TalvatiaPay", "\u652f\u4ed8\u7ed3\u679c: success=" + success + ", orderId=" + orderId + ", code=" + code + ", msg=" + msg);
