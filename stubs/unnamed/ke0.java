@@ -21,7 +21,11 @@ import java.util.concurrent.Executors;
  * same view (a recycled list row) wins over an older one.
  */
 public final class ke0 {
-    private static final ExecutorService LOADER = Executors.newFixedThreadPool(2);
+    private static final ExecutorService LOADER = Executors.newFixedThreadPool(2, runnable -> {
+        Thread thread = new Thread(runnable, "image-loader");
+        thread.setDaemon(true);
+        return thread;
+    });
     private static final Map<ImageView, ke0> CURRENT = new WeakHashMap<>();
 
     private final Context context;
@@ -53,6 +57,7 @@ public final class ke0 {
             Bitmap bitmap = null;
             Exception failure = null;
             boolean remote = model != null && model.startsWith("http");
+            // A URL (http, https, file) is fetched through java.net.URL; anything else is a file path.
             try (InputStream in = model.contains(":") ? new URL(model).openStream() : new java.io.FileInputStream(model)) {
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
