@@ -239,24 +239,24 @@ public final class CompositeHelper implements StreamListener, ContextValueSource
     public WindowInsetsImpl onApplyInsets(View view, WindowInsetsImpl insets) {
         ViewGroup pager = (ViewPager) this.secondary;
         WindowInsetsImpl applied = InsetsDispatch.onApplyWindowInsets(view, insets);
-        InsetsBackend backend = applied.impl;
+        InsetsImplBase backend = applied.impl;
         if (backend.isRound()) {
             return applied;
         }
         // The same Rect is overwritten on every call, so it holds no state between calls.
         Rect bounds = (Rect) this.primary;
-        bounds.left = backend.systemWindowInsets().left;
+        bounds.left = backend.getSystemInsets().left;
         bounds.top = applied.systemWindowInsetTop();
-        bounds.right = backend.systemWindowInsets().right;
-        bounds.bottom = backend.systemWindowInsets().bottom;
+        bounds.right = backend.getSystemInsets().right;
+        bounds.bottom = backend.getSystemInsets().bottom;
         int childCount = pager.getChildCount();
         for (int i = 0; i < childCount; i++) {
             WindowInsetsImpl childInsets = InsetsDispatch.dispatchApplyWindowInsets(pager.getChildAt(i), applied);
-            InsetsBackend childBackend = childInsets.impl;
-            bounds.left = Math.min(childBackend.systemWindowInsets().left, bounds.left);
+            InsetsImplBase childBackend = childInsets.impl;
+            bounds.left = Math.min(childBackend.getSystemInsets().left, bounds.left);
             bounds.top = Math.min(childInsets.systemWindowInsetTop(), bounds.top);
-            bounds.right = Math.min(childBackend.systemWindowInsets().right, bounds.right);
-            bounds.bottom = Math.min(childBackend.systemWindowInsets().bottom, bounds.bottom);
+            bounds.right = Math.min(childBackend.getSystemInsets().right, bounds.right);
+            bounds.bottom = Math.min(childBackend.getSystemInsets().bottom, bounds.bottom);
         }
         return applied.replaceSystemWindowInsets(bounds.left, bounds.top, bounds.right, bounds.bottom);
     }

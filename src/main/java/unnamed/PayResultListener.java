@@ -351,13 +351,13 @@ public final class PayResultListener
     }
 
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) {
-        InsetsImpl impl = insets.impl;
+    public WindowInsetsImpl onApplyWindowInsets(View view, WindowInsetsImpl insets) {
+        InsetsImplBase impl = insets.impl;
         CoordinatorLayout layout = (CoordinatorLayout) delegate;
         // Insets equal to the last stored ones cause no change and no relayout.
         if (!Objects.equals(layout.o, insets)) {
             layout.o = insets;
-            int topInset = insets.getTopInset();
+            int topInset = insets.systemWindowInsetTop();
             int index = 0;
             boolean drawNothing = true;
             boolean hasTopInset;
