@@ -9,7 +9,6 @@ import java.io.InputStream;
 /** Stand-in for the HTTP client's HTTP/2 frame reader: reads one frame header and skips its payload. */
 public class FrameReader implements Closeable {
     public final DataInputStream in;
-    public int frames;
 
     public FrameReader(InputStream in) {
         this.in = new DataInputStream(in);
@@ -31,7 +30,6 @@ public class FrameReader implements Closeable {
         if (in.skipBytes(length) != length) {
             throw new EOFException();
         }
-        frames++;
         return true;
     }
 
