@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Stand-in for the web-pay SDK's remote log service client (not available here). It keeps the
- * user config and the lines it would upload, in memory, instead of sending them.
+ * user config and the last lines it would upload, in memory, instead of sending them.
  */
 public final class TelemetryClient {
     public static boolean started;
@@ -25,6 +25,9 @@ public final class TelemetryClient {
 
     public static synchronized void report(String level, String tag, String msg) {
         if (started && config != null) {
+            if (lines.size() == 200) {
+                lines.remove(0);
+            }
             lines.add(level + " " + tag + " " + msg);
         }
     }
