@@ -1,7 +1,6 @@
 package com.talvatia.pay.lib.installpay.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,22 +13,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.talvatia.pay.bank.lib.R;
 import com.talvatia.pay.http.model.AllInstalRateRes.RateListBean;
-import com.talvatia.pay.lib.bank.adapter.InstallAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-/** J6: plan rows read "￥amount*N期" with the fee line of their mode and a check mark; J5's grid rows report a tap. */
+/** J6: plan rows read "￥amount*N期" with the fee line of their mode and a check mark. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallRateAdapterTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static RateListBean plan(String num, String amt, String feeMode) {
+    static RateListBean plan(String num, String amt, String feeMode) {
         RateListBean bean = new RateListBean();
         bean.instal_num = num;
         bean.instal_epay_amt = amt;
@@ -61,22 +57,5 @@ public class InstallRateAdapterTest {
         assertEquals("含手续费0.25元/期", text(second, R.id.rateTv));
         assertEquals(R.drawable.talvatia_install_cb_uncheck, checkRes(first));
         assertEquals(R.drawable.talvatia_install_cb_check, checkRes(second));
-    }
-
-    @Test
-    public void gridRowTapChecksAndReportsThePlan() {
-        final List<RateListBean> picked = new ArrayList<>();
-        List<RateListBean> plans = Arrays.asList(plan("3", "100", "0"), plan("6", "50", "0"));
-        InstallAdapter adapter = new InstallAdapter(context, true);
-        adapter.addModels(plans, new InstallAdapter.InstallClickListener() {
-            @Override
-            public void click(RateListBean rateListBean) {
-                picked.add(rateListBean);
-            }
-        });
-        adapter.getView(1, null, new FrameLayout(context)).performClick();
-        assertEquals(1, picked.size());
-        assertSame(plans.get(1), picked.get(0));
-        assertEquals(1, adapter.getCheck());
     }
 }

@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the image loader (its AAR is not usable here; names as the code calls them): a
+ * request for one image. v(view) fetches the URL (or file path) off the main thread, decodes it and,
+ * on the main thread, tells the listener and shows the image in the view. A newer request into the
+ * same view (a recycled list row) wins over an older one.
+ */
+public final class ke0 {
+    private static final ExecutorService LOADER = Executors.newFixedThreadPool(2);
+    private static final Map<ImageView, ke0> CURRENT = new WeakHashMap<>();
+
+    private final Context context;
+    private final String model;
+    private me0 listener;
+
+    public ke0(Context context, String model) {
+        this.context = context;
+        this.model = model;
+    }
+
+    /** An option whose effect its one caller does not show; the request stays as it is. */
+    public ke0 e() {
+        return this;
+    }
+
+    public ke0 w(me0 listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public qm0 v(ImageView view) {
+        qm0 target = new qm0(view);
+        Handler main = new Handler(Looper.getMainLooper());
+        synchronized (CURRENT) {
+            CURRENT.put(view, this);
+        }
+        LOADER.execute(() -> {
+            Bitmap bitmap = null;
+            Exception failure = null;
+            boolean remote = model != null && model.startsWith("http");
+            try (InputStream in = model.contains(":") ? new URL(model).openStream() : new java.io.FileInputStream(model)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (Exception e) {
+                failure = e;
+            }
+            Bitmap image = bitmap;
+            Exception cause = failure;
+            main.post(() -> deliver(target, image, cause, remote ? qf.REMOTE : qf.LOCAL));
+        });
+        return target;
+    }
+
+    private void deliver(qm0 target, Bitmap bitmap, Exception cause, qf source) {
+        synchronized (CURRENT) {
+            if (CURRENT.get(target.view) != this) {
+                return;
+            }
+            CURRENT.remove(target.view);
+        }
+        if (bitmap == null) {
+            pt error = new pt("Failed to load " + model, cause);
+            if (listener == null || !listener.onLoadFailed(error, model, target, true)) {
+                target.view.setImageDrawable(null);
+            }
+            return;
+        }
+        BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
+        if (listener == null || !listener.onResourceReady(drawable, model, target, source, true)) {
+            target.view.setImageDrawable(drawable);
+        }
+    }
+}
