@@ -14,6 +14,7 @@ import com.talvatia.pay.lib.httplibrary.okhttp.HttpStatus;
 import com.talvatia.pay.pay.BaseFUPay;
 import com.talvatia.pay.utils.LogUtils;
 import com.talvatia.pay.utils.ObjectJsonMapper;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public class FUPaySDK {
         FUPayManager.getInstance().setPayEnvType(envType);
     }
 
-    /** Kept for the channels that open WeChat. */
+    /** Kept until a pay starts, when the app context is known and the id is registered with WeChat. */
     public static void initWXApi(String wxAppId) {
         FUPayManager.getInstance().setWxAppId(wxAppId);
     }
@@ -82,6 +83,10 @@ public class FUPaySDK {
         if (!httpInit) {
             HttpUtils.init(activity.getApplicationContext());
             httpInit = true;
+        }
+        if (!TextUtils.isEmpty(manager.getWxAppId())) {
+            WXAPIFactory.createWXAPI(activity.getApplicationContext(), manager.getWxAppId(), true)
+                    .registerApp(manager.getWxAppId());
         }
     }
 
