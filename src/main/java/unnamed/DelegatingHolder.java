@@ -199,7 +199,7 @@ public class DelegatingHolder implements FileEncoder, ProviderFactoryBridge, Str
                 } catch (Throwable cause) {
                     // Closes the stream while keeping cause primary, then rethrows; the outer
                     // catch swallows it if it is an Exception.
-                    CloseableUtils.closeFinally(is, cause);
+                    kotlin.io.CloseableKt.closeFinally(is, cause);
                     throw cause;
                 }
                 is.close();

@@ -241,7 +241,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
             }
             15 -> {
                 val request = target as ImageRequest
-                (request.callback as ImageResultCallback).onResult((payload as ValueHolder).value as String)
+                (request.callback as ImageResultCallback).onResult((payload as ResultBox).value as String)
             }
             16 -> {
                 val diskCache = ImageCaches.diskCache
@@ -259,7 +259,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                     val parent = diskCache.directory ?: return@run
                     diskCache.prepareDirectory()
                     try {
-                        val name = com.ss.android.dypay.miniapplog.b.n(key)
+                        val name = com.ss.android.dypay.miniapplog.DyPaySdkUtils.md5(key)
                         val file = File(parent, name)
                         // Only write inside the cache directory.
                         if (!file.canonicalPath.startsWith(parent.canonicalPath)) return@run
@@ -272,11 +272,11 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                 val memoryCache = ImageCaches.memoryCache
                 val cacheKey = request.cacheKey as String
                 if (!bitmap.isRecycled) {
-                    (memoryCache.delegate as BitmapMemoryCache).put(cacheKey, bitmap)
+                    (memoryCache.delegate as MemoryLruCache).put(cacheKey, bitmap)
                 }
 
                 // Kind 21 is posted to the main thread whether or not either cache was filled.
-                Handler(Looper.getMainLooper()).post(MainThreadTask(21, this))
+                Handler(Looper.getMainLooper()).post(TaskRunnable2(21, this))
             }
             else -> {
                 val controller = target as PayFlowController

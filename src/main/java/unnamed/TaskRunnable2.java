@@ -270,26 +270,26 @@ public final class TaskRunnable2 implements Runnable {
             ViewPager viewPager = (ViewPager) this.target;
             viewPager.setScrollState(0);
         } else if (this.kind == 17) {
-            LoadRequest loadRequest = (LoadRequest) this.target;
-            ((com.ss.android.dypay.views.c) loadRequest.receiver).f((Drawable) ((ResultBox) loadRequest.result).value);
+            ImageRequest loadRequest = (ImageRequest) this.target;
+            ((com.ss.android.dypay.views.DyViewAction) loadRequest.callback).invoke((Drawable) ((ResultBox) loadRequest.result).value);
         } else if (this.kind == 18) {
-            LoadRequest loadRequest = (LoadRequest) ((BitmapCallback) ((TaskRunnable2) this.target).target).request;
-            ((com.ss.android.dypay.views.c) loadRequest.receiver).f((Drawable) ((ResultBox) loadRequest.result).value);
+            ImageRequest loadRequest = (ImageRequest) ((BitmapCallback) ((TaskRunnable2) this.target).target).request;
+            ((com.ss.android.dypay.views.DyViewAction) loadRequest.callback).invoke((Drawable) ((ResultBox) loadRequest.result).value);
         } else if (this.kind == 19) {
-            LoadRequest loadRequest = (LoadRequest) ((BitmapCallback) this.target).request;
+            ImageRequest loadRequest = (ImageRequest) ((BitmapCallback) this.target).request;
             ((ResultBox) loadRequest.result).value = DrawableLoader.instance.load((String) loadRequest.url);
             Looper mainLooper = Looper.getMainLooper();
             // The load runs on the current thread. Kind 18 is then posted to the main looper with
             // this runnable as target, and it unwraps target twice to reach the request.
             new Handler(mainLooper).post(new TaskRunnable2(18, this));
         } else if (this.kind == 20) {
-            LoadRequest loadRequest = (LoadRequest) this.target;
-            ((BitmapCallback) loadRequest.receiver).onBitmap((Bitmap) ((ResultBox) loadRequest.result).value);
+            ImageRequest loadRequest = (ImageRequest) this.target;
+            ((BitmapCallback) loadRequest.callback).onBitmap((Bitmap) ((ResultBox) loadRequest.result).value);
         } else if (this.kind == 21) {
-            BitmapResult bitmapResult = (BitmapResult) this.target;
-            ((BitmapCallback) ((LoadRequest) ((OwnerRef) bitmapResult.owner).owner).receiver).onBitmap((Bitmap) bitmapResult.bitmap);
+            TaskRunnable bitmapResult = (TaskRunnable) this.target;
+            ((BitmapCallback) ((ImageRequest) ((DelegatingHolder) bitmapResult.target).delegate).callback).onBitmap((Bitmap) bitmapResult.payload);
         } else {
-            ((BitmapCallback) ((LoadRequest) ((OwnerRef) this.target).owner).receiver).onBitmap(null);
+            ((BitmapCallback) ((ImageRequest) ((DelegatingHolder) this.target).delegate).callback).onBitmap(null);
         }
     }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when an image fetch was cancelled.
+ */
+public interface CancelCallback {
+    void onCancel();
+}
