@@ -39,8 +39,8 @@ public final class ToBAppLogImpl {
 
     public String getDeviceId() {
         String deviceId;
-        if (DyPaySdkUtils.appLogInstance != null) {
-            deviceId = DyPaySdkUtils.appLogInstance.deviceManager.getDeviceId();
+        if (DyPaySdkUtils.logDispatcher != null) {
+            deviceId = DyPaySdkUtils.logDispatcher.deviceInfoProvider.getDeviceId();
         } else {
             deviceId = "";
         }

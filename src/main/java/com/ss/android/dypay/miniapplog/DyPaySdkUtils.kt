@@ -33,7 +33,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import unnamed.AppContextHolder
 import unnamed.AppLogState
-import unnamed.CharsetHolder
 import unnamed.CollectionUtils
 import unnamed.ConfigStore
 import unnamed.DeviceInfoProvider
@@ -54,44 +53,63 @@ object DyPaySdkUtils {
     val timeManagerKeys = arrayOf("key_time_manager_function_switch")
     val accessControlKeys = arrayOf("access_control_lock_enabled")
 
+    @JvmField
     var sContextRef: WeakReference<Context>? = null
 
+    @JvmField
     var appLog: ToBAppLogImpl? = null
+    @JvmField
     var eventCallback: IDyPayEventCallback? = null
+    @JvmField
     var payResultCallback: PayResultCallback? = null
 
+    @JvmField
     var sLockStatusMap: MutableMap<String, String>? = null
+    @JvmField
     var sCashierMode: String? = null
 
+    @JvmField
     var sPrimaryFlag: Boolean = false
+    @JvmField
     var sSecondaryFlag: Boolean = false
 
+    @JvmField
     var magicVersion: String? = null
+    @JvmField
     var sExtraValue: String? = null
 
+    @JvmField
     @Volatile
     var application: Application? = null
 
+    @JvmField
     @Volatile
     var sdkConfig: AppLogState? = null
 
+    @JvmField
     @Volatile
     var storageManager: DeviceInfoProvider? = null
 
+    @JvmField
     @Volatile
     var logDispatcher: AppContextHolder? = null
 
+    @JvmField
     var cachedDeviceId: String = ""
+    @JvmField
     var cachedPrefixedDeviceId = ""
 
+    @JvmField
     var sExtraInfo = ""
 
+    @JvmField
     @Volatile
     var sSharedInfo: String = ""
 
     /**
      * 对外 Payment 的拉起、唤醒相关 case
      */
+    @JvmStatic
     fun buildRooterIntent(targetAppType: Int, configure: IntentConfigurer): Intent {
         // A type of 0 is rejected by throwing before any package is chosen.
         if (targetAppType == 0) {
@@ -117,6 +135,7 @@ object DyPaySdkUtils {
         }
     }
 
+    @JvmStatic
     fun getScreenSize(context: Context): Point {
         // Without resources the size is reported as 0 by 0 rather than throwing.
         if (context.resources == null) {
@@ -126,6 +145,7 @@ object DyPaySdkUtils {
         return Point(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels)
     }
 
+    @JvmStatic
     fun getDeviceId(): String {
         if (this.cachedDeviceId.length == 0) {
             this.cachedDeviceId = (this.sContextRef?.get())?.getSharedPreferences("dy_pay_device_info", 0)
@@ -143,6 +163,7 @@ object DyPaySdkUtils {
         return this.cachedDeviceId
     }
 
+    @JvmStatic
     fun getSecureSetting(context: Context, key: String): String? {
         return try {
             val value = Settings.Secure.getString(context.contentResolver, key)
@@ -153,6 +174,7 @@ object DyPaySdkUtils {
         }
     }
 
+    @JvmStatic
     fun normalizeOuterPayJson(payJson: String): String {
         return try {
             val wrapper = JSONObject(payJson)
@@ -182,10 +204,12 @@ object DyPaySdkUtils {
         }
     }
 
+    @JvmStatic
     fun joinWithUnderscore(first: String, second: String): String {
         return StringBuilder(first).append('_').append(second).toString()
     }
 
+    @JvmStatic
     fun querySecureSettings(context: Context, keys: Array<String>): HashMap<String, String>? {
         // Returns null, not an empty map, when no key has a non-empty value.
         var map: HashMap<String, String>? = null
@@ -204,6 +228,7 @@ object DyPaySdkUtils {
         return map
     }
 
+    @JvmStatic
     fun init(context: Context, counterHolder: CounterHolder) {
         synchronized(DyPaySdkUtils::class.java) {
             // Only the first call builds the objects; later calls are ignored, even with a
@@ -224,6 +249,7 @@ object DyPaySdkUtils {
     /**
      * 从参数中读取支付字段，填充到 PayInfo 中
      */
+    @JvmStatic
     fun fillPayInfo(payInfo: PayInfo, data: OnInvokeFunction) {
         // Each parameter must be a String. A failed cast throws, and fields assigned before it
         // stay set.
@@ -241,6 +267,7 @@ object DyPaySdkUtils {
     /**
      * 将日志加入上报队列
      */
+    @JvmStatic
     fun enqueueLog(key: String?, data: JSONObject) {
         if (TextUtils.isEmpty(key)) return
 
@@ -276,6 +303,7 @@ object DyPaySdkUtils {
     /**
      * 是否可以拉起主站 App
      */
+    @JvmStatic
     fun canLaunchApp(context: Context?, packageName: String, scheme: String, minVersionCode: Long?): Boolean {
         var installed = false
         if (context != null) {
@@ -350,6 +378,7 @@ object DyPaySdkUtils {
         return installed && schemeResolvable && compatible
     }
 
+    @JvmStatic
     fun isBrand(brand: String): Boolean {
         // The brand is lowercased with Locale.ROOT and compared exactly, so callers must pass
         // lowercase names.
@@ -357,6 +386,7 @@ object DyPaySdkUtils {
         return TextUtils.equals(brand, sysLabel)
     }
 
+    @JvmStatic
     fun getRomVersion(): String {
         // MIUI is detected by whether its Build class loads, before any manufacturer check.
         val miuiClass: String? = try {
@@ -408,13 +438,14 @@ object DyPaySdkUtils {
         }
     }
 
+    @JvmStatic
     fun md5(input: String?): String {
         var hexResult: String? = ""
         if (!input.isNullOrEmpty()) {
             try {
                 val digest = MessageDigest.getInstance("MD5")
                 val sb = StringBuilder()
-                for (b in digest.digest(input.toByteArray(CharsetHolder.defaultCharset))) {
+                for (b in digest.digest(input.toByteArray(Charsets.UTF_8))) {
                     // Each byte is masked to 0..255 and zero-padded to two hex digits, so 0x0a
                     // becomes "0a" and the digest is 32 lowercase characters. Null or empty input
                     // returns "".
@@ -433,6 +464,7 @@ object DyPaySdkUtils {
         return hexResult ?: ""
     }
 
+    @JvmStatic
     fun getSystemProperty(key: String): String? {
         try {
             val clazz = Class.forName("android.os.SystemProperties")
@@ -445,6 +477,7 @@ object DyPaySdkUtils {
         }
     }
 
+    @JvmStatic
     fun getPrefixedDeviceId(): String {
         if (this.cachedPrefixedDeviceId.length == 0) {
             // The "14_" prefix is applied once and cached, so it keeps whatever id getDeviceId
@@ -454,6 +487,7 @@ object DyPaySdkUtils {
         return this.cachedPrefixedDeviceId
     }
 
+    @JvmStatic
     fun readSystemProperty(key: String): String? {
         try {
             val clazz = Class.forName("android.os.SystemProperties")
@@ -467,6 +501,7 @@ object DyPaySdkUtils {
     /**
      * 未成年监护模式相关
      */
+    @JvmStatic
     fun getLockStatus(context: Context, packageName: String): Map<String, String>? {
         // Brands are checked in this order and the first match wins, so a device matching Huawei
         // or Honor never reaches the OPPO branch.
@@ -546,6 +581,7 @@ object DyPaySdkUtils {
         }
     }
 
+    @JvmStatic
     fun isQihooDevice(): Boolean {
         // Manufacturer and brand are joined so that a match on either one counts.
         val combined = "" + Build.MANUFACTURER + Build.BRAND
@@ -558,6 +594,7 @@ object DyPaySdkUtils {
         return false
     }
 
+    @JvmStatic
     fun openDyPayScheme(context: Context, schemeOverride: String?): Boolean {
         val schemeUrl: String
         if (schemeOverride != null && schemeOverride.length != 0) {
@@ -582,6 +619,7 @@ object DyPaySdkUtils {
         return canLaunchApp(context, "com.ss.android.ugc.aweme", schemeUrl, minVer)
     }
 
+    @JvmStatic
     fun queryBooleanProvider(activity: DyPayEntranceActivity?, uriString: String): Boolean? {
         var cursor: Cursor? = null
         var value: String? = null
@@ -612,6 +650,7 @@ object DyPaySdkUtils {
         return null
     }
 
+    @JvmStatic
     fun isManufacturer(manufacturer: String): Boolean {
         if (TextUtils.isEmpty(manufacturer)) {
             return false
@@ -626,6 +665,7 @@ object DyPaySdkUtils {
         }
     }
 
+    @JvmStatic
     fun isHonorDevice(): Boolean {
         if (!isBrand("honor")) {
             return false
@@ -636,6 +676,7 @@ object DyPaySdkUtils {
         return !TextUtils.isEmpty(magicVersion)
     }
 
+    @JvmStatic
     fun getPackageInfoJson(context: Context?, packageName: String): JSONObject? {
         if (context == null || packageName.length == 0) {
             return null
@@ -669,6 +710,7 @@ object DyPaySdkUtils {
         return json
     }
 
+    @JvmStatic
     fun isEmuiDevice(): Boolean {
         val emuiVersion = getSystemProperty("ro.build.version.emui")
         if (!TextUtils.isEmpty(emuiVersion)) {
@@ -680,6 +722,7 @@ object DyPaySdkUtils {
         return false
     }
 
+    @JvmStatic
     fun isVivoDevice(): Boolean {
         val vivoId = getSystemProperty("ro.vivo.os.build.display.id")
         if (!TextUtils.isEmpty(vivoId)) {
