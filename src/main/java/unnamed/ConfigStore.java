@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import java.lang.ref.Reference;
 import java.util.LinkedHashMap;
 
+import com.ss.android.dypay.miniapplog.DyPaySdkUtils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -53,7 +55,7 @@ public abstract class ConfigStore {
      * With isUseCache and a fresh config, action gets TRUE and no request is sent; otherwise the
      * query runs on a new thread and this returns before any reply.
      */
-    public static final void fetchConfig(Context appContext, PaymentInfo info, boolean isUseCache, com.ss.android.dypay.views.c action) {
+    public static final void fetchConfig(Context appContext, PaymentInfo info, boolean isUseCache, com.ss.android.dypay.views.DyViewAction action) {
         try {
             String appId = (String) info.appId;
             String merchantId = (String) info.merchantId;
@@ -66,7 +68,7 @@ public abstract class ConfigStore {
                 long expire = (config != null ? config.expireSeconds : 3600) * 1000L;
                 if (System.currentTimeMillis() - updateTime < expire) {
                     if (action != null) {
-                        action.f(Boolean.TRUE);
+                        action.invoke(Boolean.TRUE);
                     }
                     return;
                 }
@@ -75,7 +77,7 @@ public abstract class ConfigStore {
             // Whole seconds, e.g. 1234567 ms gives "1234"; the same string is signed and sent, so
             // both must stay one value.
             String timestamp = String.valueOf(System.currentTimeMillis() / secondMillis);
-            String sign = com.ss.android.dypay.miniapplog.b.n(new StringBuilder(merchantId).append(timestamp).append("SIGN_SALT_PLACEHOLDER").toString());
+            String sign = DyPaySdkUtils.md5(new StringBuilder(merchantId).append(timestamp).append("SIGN_SALT_PLACEHOLDER").toString());
             final JSONObject requestBody = new JSONObject();
             JSONObject deviceInfo = new JSONObject();
             // A JSONException here leaves deviceInfo partly filled and the request still goes out.
@@ -86,16 +88,16 @@ public abstract class ConfigStore {
                 deviceInfo.put("os_version", String.valueOf(Build.VERSION.SDK_INT));
                 String str2 = Build.BRAND;
                 deviceInfo.put("brand", str2 == null ? "" : str2);
-                deviceInfo.put("resolution", com.ss.android.dypay.miniapplog.b.b(appContext).x + " x " + com.ss.android.dypay.miniapplog.b.b(appContext).y);
-                deviceInfo.put("device_id", com.ss.android.dypay.miniapplog.b.c());
+                deviceInfo.put("resolution", DyPaySdkUtils.getScreenSize(appContext).x + " x " + DyPaySdkUtils.getScreenSize(appContext).y);
+                deviceInfo.put("device_id", DyPaySdkUtils.getDeviceId());
                 String value = "";
                 // Only the rom_os_version value depends on vendor: a "MagicOS_" prefix loses its 8
                 // characters ("MagicOS_7.0" gives "7.0").
-                if (com.ss.android.dypay.miniapplog.b.w()) {
-                    String magicVersion = com.ss.android.dypay.miniapplog.b.t;
+                if (DyPaySdkUtils.isHonorDevice()) {
+                    String magicVersion = DyPaySdkUtils.magicVersion;
                     String value2 = null;
                     if (magicVersion != null) {
-                        if (StringContains.startsWith(magicVersion, "MagicOS_", true)) {
+                        if (StringSearch.startsWith(magicVersion, "MagicOS_", true)) {
                             value2 = magicVersion;
                         }
                         if (value2 != null) {
@@ -111,21 +113,21 @@ public abstract class ConfigStore {
                 } else {
                     // Reads opporom first and falls back to oplusrom; a leading "V" is dropped
                     // ("V13.0" gives "13.0"), and anything else leaves the value empty.
-                    if (com.ss.android.dypay.miniapplog.b.l("oppo") || com.ss.android.dypay.miniapplog.b.v("oneplus") || com.ss.android.dypay.miniapplog.b.l("oneplus")) {
-                        String romVersion = com.ss.android.dypay.miniapplog.b.q("ro.build.version.opporom");
+                    if (DyPaySdkUtils.isBrand("oppo") || DyPaySdkUtils.isManufacturer("oneplus") || DyPaySdkUtils.isBrand("oneplus")) {
+                        String romVersion = DyPaySdkUtils.readSystemProperty("ro.build.version.opporom");
                         if (romVersion == null) {
                             romVersion = "";
                         }
-                        com.ss.android.dypay.miniapplog.b.u = romVersion;
+                        DyPaySdkUtils.sExtraValue = romVersion;
                         // Newer ROMs report the version under the oplus key
                         if (TextUtils.isEmpty(romVersion)) {
-                            String oplusVersion = com.ss.android.dypay.miniapplog.b.q("ro.build.version.oplusrom");
-                            com.ss.android.dypay.miniapplog.b.u = oplusVersion == null ? "" : oplusVersion;
+                            String oplusVersion = DyPaySdkUtils.readSystemProperty("ro.build.version.oplusrom");
+                            DyPaySdkUtils.sExtraValue = oplusVersion == null ? "" : oplusVersion;
                         }
-                        String platformTag = com.ss.android.dypay.miniapplog.b.u;
+                        String platformTag = DyPaySdkUtils.sExtraValue;
                         String value3 = null;
                         if (platformTag != null) {
-                            if (StringContains.startsWith(platformTag, "V", true)) {
+                            if (StringSearch.startsWith(platformTag, "V", true)) {
                                 value3 = platformTag;
                             }
                             if (value3 != null) {
@@ -141,13 +143,13 @@ public abstract class ConfigStore {
                     }
                 }
                 deviceInfo.put("rom_os_version", value);
-                deviceInfo.put("rom_version", com.ss.android.dypay.miniapplog.b.m());
+                deviceInfo.put("rom_version", DyPaySdkUtils.getRomVersion());
             } catch (JSONException e) {
             }
             requestBody.put("device_info", deviceInfo);
             requestBody.put("merchant_id", merchantId);
             requestBody.put("app_id", appId);
-            Reference reference = com.ss.android.dypay.miniapplog.b.h;
+            Reference reference = DyPaySdkUtils.sContextRef;
             Context context = reference != null ? (Context) reference.get() : null;
             String packageName = context != null ? context.getPackageName() : null;
             if (packageName == null) {
@@ -166,7 +168,8 @@ public abstract class ConfigStore {
             long startTime = System.currentTimeMillis();
             String jSONObject = requestBody.toString();
             ConfigResponseHandler handler = new ConfigResponseHandler(info, action, startTime);
-            String url = "https://cashier.douyinpay.com/bytepay/cashdesk_conf/v1/open_sdk_conf_query";
+            // The setting dypay.configUrl points the query elsewhere (a local stand-in); the default stays.
+            String url = System.getProperty("dypay.configUrl", "https://cashier.douyinpay.com/bytepay/cashdesk_conf/v1/open_sdk_conf_query");
             new Thread(new RequestTask(url, jSONObject, handler, 3)).start();
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
@@ -174,13 +177,13 @@ public abstract class ConfigStore {
     }
 
     /**
-     * Created lazily from the context in b.h; while that is unset this returns null and nothing is
+     * Created lazily from the context in DyPaySdkUtils.sContextRef; while that is unset this returns null and nothing is
      * stored, so the next call tries again.
      */
     public static SharedPreferences getPrefs() {
         SharedPreferences current = prefs;
         if (current == null) {
-            Reference reference = com.ss.android.dypay.miniapplog.b.h;
+            Reference reference = DyPaySdkUtils.sContextRef;
             Context context = null;
             if (reference != null) {
                 context = (Context) reference.get();

@@ -37,7 +37,7 @@ public final class DeepLinkFetcher implements DeepLinkCallback {
         String deepLink = null;
         try {
             JSONObject jsonObject = new JSONObject(rawResponse);
-            // Only code 0 with a non-empty data.deep_link overwrites DyPaySdkUtils.region; in
+            // Only code 0 with a non-empty data.deep_link overwrites DyPaySdkUtils.sSharedInfo; in
             // every other case the previous value stays.
             if (jsonObject.optInt("code") == 0) {
                 JSONObject data = jsonObject.optJSONObject("data");
@@ -50,7 +50,7 @@ public final class DeepLinkFetcher implements DeepLinkCallback {
                     }
 
                     if (deepLink != null) {
-                        DyPaySdkUtils.region = deepLink;
+                        DyPaySdkUtils.sSharedInfo = deepLink;
                     }
                 }
             }
@@ -64,7 +64,7 @@ public final class DeepLinkFetcher implements DeepLinkCallback {
             JSONObject params = new JSONObject();
             params.put("result", "1");
             params.put("is_prefetch", "1");
-            params.put("market_dy_scheme", DyPaySdkUtils.region);
+            params.put("market_dy_scheme", DyPaySdkUtils.sSharedInfo);
 
             EventReporter.report(PayRequest.current,
                     "out_wallet_cashier_fetch_deeplink_result",
