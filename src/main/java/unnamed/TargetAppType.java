@@ -19,4 +19,9 @@ public class TargetAppType {
     public static int ordinalOf(int status) {
         return status - 1;
     }
+
+    /** A builder that starts with the parts joined. */
+    public static StringBuilder builderOf(String... parts) {
+        return new StringBuilder(concat(parts));
+    }
 }

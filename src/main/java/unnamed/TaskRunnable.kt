@@ -109,7 +109,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                 (target as PayResultCallback).onCallBackResult(payload as HashMap<String, String>)
             }
             7 -> {
-                (payload as PayResultBridge).attachActivity(target as Activity)
+                (payload as PayController).attachActivity(target as Activity)
             }
             8 -> {
                 val factory = payload as ExecutorThreadFactory
@@ -187,7 +187,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                 val str = target as String?
                 if (TextUtils.isEmpty(str)) {
                     val activity = (payload as DelegatingHolder).delegate as ResultActivity
-                    activity.a.deliverResult(PayResultBridge.buildResult("-1", "支付通知获取失败。参考码：SDKWL2"))
+                    activity.a.deliverResult(PayController.buildResult("-1", "支付通知获取失败。参考码：SDKWL2"))
                     activity.finish()
 
                 } else {
@@ -209,7 +209,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                     } catch (e: Exception) {
                         e.message
                         // 如果异常，获取参数失败
-                        epayResultCallBack.a.deliverResult(PayResultBridge.buildResult("-1", "支付通知获取失败。参考码：SDKWL2"))
+                        epayResultCallBack.a.deliverResult(PayController.buildResult("-1", "支付通知获取失败。参考码：SDKWL2"))
                     }
                     // The activity is finished whether the parse succeeded or failed.
                     epayResultCallBack.finish()

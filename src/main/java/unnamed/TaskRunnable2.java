@@ -208,8 +208,8 @@ public final class TaskRunnable2 implements Runnable {
             PendingOperation pendingOperation = (PendingOperation) this.target;
             pendingOperation.owner.onFinished(pendingOperation);
         } else if (this.kind == 11) {
-            ProgressTracker.instance.stop();
-            ResultActivity resultActivity = (ResultActivity) ((OwnerRef) this.target).owner;
+            Navigator.instance.onResultReceived();
+            ResultActivity resultActivity = (ResultActivity) ((DelegatingHolder) this.target).delegate;
             PayController payController = resultActivity.a;
             // Reports code "-1" with the notification failure message, then closes the activity.
             payController.deliverResult(PayController.buildResult("-1", "支付通知获取失败。参考码：SDKWL2"));
