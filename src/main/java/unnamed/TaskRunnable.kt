@@ -109,7 +109,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                 (target as PayResultCallback).onCallBackResult(payload as HashMap<String, String>)
             }
             7 -> {
-                (payload as PayResultBridge).attachActivity(target as Activity)
+                (payload as PayController).attachActivity(target as Activity)
             }
             8 -> {
                 val factory = payload as ExecutorThreadFactory
@@ -187,7 +187,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                 val str = target as String?
                 if (TextUtils.isEmpty(str)) {
                     val activity = (payload as DelegatingHolder).delegate as ResultActivity
-                    activity.a.deliverResult(PayResultBridge.buildResult("-1", "支付通知获取失败。参考码：SDKWL2"))
+                    activity.a.deliverResult(PayController.buildResult("-1", "支付通知获取失败。参考码：SDKWL2"))
                     activity.finish()
 
                 } else {
@@ -209,7 +209,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                     } catch (e: Exception) {
                         e.message
                         // 如果异常，获取参数失败
-                        epayResultCallBack.a.deliverResult(PayResultBridge.buildResult("-1", "支付通知获取失败。参考码：SDKWL2"))
+                        epayResultCallBack.a.deliverResult(PayController.buildResult("-1", "支付通知获取失败。参考码：SDKWL2"))
                     }
                     // The activity is finished whether the parse succeeded or failed.
                     epayResultCallBack.finish()
@@ -241,7 +241,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
             }
             15 -> {
                 val request = target as ImageRequest
-                (request.callback as ImageResultCallback).onResult((payload as ValueHolder).value as String)
+                (request.callback as ImageResultCallback).onResult((payload as ResultBox).value as String)
             }
             16 -> {
                 val diskCache = ImageCaches.diskCache
@@ -259,7 +259,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                     val parent = diskCache.directory ?: return@run
                     diskCache.prepareDirectory()
                     try {
-                        val name = com.ss.android.dypay.miniapplog.b.n(key)
+                        val name = com.ss.android.dypay.miniapplog.DyPaySdkUtils.md5(key)
                         val file = File(parent, name)
                         // Only write inside the cache directory.
                         if (!file.canonicalPath.startsWith(parent.canonicalPath)) return@run
@@ -272,11 +272,11 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                 val memoryCache = ImageCaches.memoryCache
                 val cacheKey = request.cacheKey as String
                 if (!bitmap.isRecycled) {
-                    (memoryCache.delegate as BitmapMemoryCache).put(cacheKey, bitmap)
+                    (memoryCache.delegate as MemoryLruCache).put(cacheKey, bitmap)
                 }
 
                 // Kind 21 is posted to the main thread whether or not either cache was filled.
-                Handler(Looper.getMainLooper()).post(MainThreadTask(21, this))
+                Handler(Looper.getMainLooper()).post(TaskRunnable2(21, this))
             }
             else -> {
                 val controller = target as PayFlowController
