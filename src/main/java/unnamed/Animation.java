@@ -42,4 +42,9 @@ public class Animation {
             activity.startActivity(intent);
         }
     }
+
+    /** Stand-in for the coroutine library's flow fusion: the flow stays as it is on its own context. */
+    public static DataFlow fuse(DataFlow flow, Object context, int capacity, Object overflow, int mask) {
+        return flow;
+    }
 }

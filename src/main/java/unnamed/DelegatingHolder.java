@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * kind decides what delegate holds and which methods apply; each method casts delegate to the type
  * it needs, so calling one that doesn't match kind throws ClassCastException.
  */
-public class DelegatingHolder implements FileEncoder, ProviderFactoryBridge, StreamCallback, InstallResultListener, SdkResultCallback, HttpCallback, DiagnosticListener, com.ss.android.dypay.utils.OpenUrlCallback, CancelCallback, com.ss.android.dypay.utils.ActivityResultCallback {
+public class DelegatingHolder implements FileEncoder, ProviderFactoryBridge, StreamCallback, InstallResultListener, SdkResultCallback, okhttp3.Callback, DiagnosticListener, com.ss.android.dypay.utils.OpenUrlCallback, CancelCallback, com.ss.android.dypay.utils.ActivityResultCallback {
 
     public final int kind;
     public Object delegate;
@@ -222,14 +222,14 @@ public class DelegatingHolder implements FileEncoder, ProviderFactoryBridge, Str
     }
 
     @Override
-    public void onFailure(NetworkCall call, IOException e) {
+    public void onFailure(okhttp3.Call call, IOException e) {
         final StatusCallback callback = (StatusCallback) this.delegate;
         callback.onStateChanged(Status.OUT);
     }
 
     @Override
-    public void onResponse(NetworkCall call, NetworkResponse response) {
-        final NetworkResponseBody body = response.body;
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+        final okhttp3.ResponseBody body = response.body();
         String json = "";
         if (body != null) {
             json = body.string();

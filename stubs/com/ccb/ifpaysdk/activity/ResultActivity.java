@@ -9,4 +9,6 @@ import android.app.Activity;
 public class ResultActivity extends Activity {
     /** Set while a pay result is awaited. */
     public static boolean b;
+    /** The pay controller the result goes to. */
+    public unnamed.PayResultBridge a;
 }

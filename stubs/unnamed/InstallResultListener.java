@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for profileinstaller's result listener. */
+public interface InstallResultListener {
+    void onResultReceived(int code, Object data);
+}

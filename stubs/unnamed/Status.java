@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Stand-in for a library's in/out state. */
+public enum Status {
+    IN,
+    OUT
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for a library's state listener. */
+public interface StatusCallback {
+    void onStateChanged(Status status);
+}
