@@ -12,6 +12,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -93,16 +97,22 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void missingExtrasStartTheLauncherAndDebugLoadsTheTestPage() {
+    public void missingExtrasStartTheLauncherAndDebugPageHasStyledBar() {
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent(app, WebViewActivity.class).putExtra("url", "https://pay.example/")).setup().get();
         assertEquals("com.zmkj.live.MainActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
 
-        Intent debug = new Intent(app, WebViewActivity.class).putExtra("appId", "wx1").putExtra("url", "debug");
+        Bitmap icon = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        Intent debug = new Intent(app, WebViewActivity.class).putExtra("appId", "wx1").putExtra("url", "debug")
+                .putExtra("navigationBackground", "#FF0000").putExtra("navigationIcon", icon);
         page = Robolectric.buildActivity(WebViewActivity.class, debug).setup().get();
         assertTrue(shadowOf(page.webView).getLastLoadData().data.contains("ReactNativeWebView.postMessage"));
         assertFalse(page.isFinishing());
+        assertEquals(Color.RED, ((ColorDrawable) page.navigationBar.getBackground()).getColor());
+        assertTrue(((BitmapDrawable) page.backButton.getDrawable()).getBitmap().sameAs(icon));
+        page.backButton.performClick();
+        assertTrue(page.isFinishing());
     }
 
     private int registrations() {
