@@ -63,15 +63,20 @@ public final class PayJsInterface {
                 intent.putExtra("isFinish", data.optBoolean("isFinish", true));
                 done = Animation.launch(activity, intent).status == 1;
                 break;
-            case "result":
+            case "result": {
                 JsCallback callback = (JsCallback) MSEPayApi.pendingCallbacks.remove(activity.callbackId);
                 done = callback != null;
-                if (done) {
-                    Object result = json.opt("data");
-                    callback.onResult(result == null ? "" : result.toString());
-                }
-                activity.finish();
+                Object result = json.opt("data");
+                String text = result == null ? "" : result.toString();
+                // The bridge runs on the WebView's own thread; the host gets its result on the main one.
+                activity.runOnUiThread(() -> {
+                    if (callback != null) {
+                        callback.onResult(text);
+                    }
+                    activity.finish();
+                });
                 break;
+            }
             case "close":
                 done = true;
                 activity.finish();
