@@ -13,6 +13,4 @@ public class ResultActivity extends Activity {
     public PayController a;
     /** Set while a pay result is awaited. */
     public static boolean b;
-    /** The pay controller the result goes to. */
-    public unnamed.PayResultBridge a;
 }

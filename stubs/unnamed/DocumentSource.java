@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for the PDF viewer's document source. */
+public interface DocumentSource {
+}
