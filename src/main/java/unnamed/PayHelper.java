@@ -34,8 +34,8 @@ import java.util.Set;
  * Implements several unrelated callbacks. The kind field picks the branch in the switch-based
  * ones, and the other callbacks ignore it.
  */
-public final class PayHelper implements HttpCallback, ScrollCallback, SummaryTextProvider, PoolFactory,
-        DiagnosticsListener, KeyDigestUpdater, ResultListener {
+public final class PayHelper implements okhttp3.Callback, ScrollCallback, SummaryTextProvider, PoolFactory,
+        DiagnosticsListener, KeyDigestUpdater {
     public static PayHelper primaryInstance;
     public static PayHelper secondaryInstance;
     /**
@@ -467,14 +467,14 @@ public final class PayHelper implements HttpCallback, ScrollCallback, SummaryTex
     }
 
     @Override
-    public final void onFailure(HttpCall call, IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         String message = iOException.toString();
         Log.e("HttpUploadInterceptor", message);
     }
 
     @Override
-    public final void onResponse(HttpCall call, HttpResponse response) {
-        Log.d("HttpUploadInterceptor", "success:" + response.message);
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
+        Log.d("HttpUploadInterceptor", "success:" + response.message());
     }
 
     @Override
