@@ -43,7 +43,7 @@ public final class H5WebViewClient extends WebViewClient
             case 2:
                 // Type 2 records each lifecycle step through d before delegating to the default
                 // handling.
-                DyPayH5Activity.d((DyPayH5Activity) this.activity, "commit_visible");
+                DyPayH5Activity.markTiming((DyPayH5Activity) this.activity, "commit_visible");
                 super.onPageCommitVisible(view, url);
                 return;
             default:
@@ -68,23 +68,23 @@ public final class H5WebViewClient extends WebViewClient
                 return;
             default: {
                 DyPayH5Activity dyActivity = ((DyPayH5Activity) this.activity);
-                DyPayH5Activity.d(dyActivity, "page_finished");
+                DyPayH5Activity.markTiming(dyActivity, "page_finished");
                 super.onPageFinished(view, url);
                 // f is hidden and h cancelled only past 80 progress, so a finish at lower progress
                 // leaves them as they are.
-                if (dyActivity.c.getProgress() > 80) {
-                    if (dyActivity.f != null) {
-                        dyActivity.f.setVisibility(8);
+                if (dyActivity.jsWebView.getProgress() > 80) {
+                    if (dyActivity.loadingView != null) {
+                        dyActivity.loadingView.setVisibility(8);
                     }
-                    if (dyActivity.h != null) {
-                        dyActivity.h.cancel();
+                    if (dyActivity.loadingAnimator != null) {
+                        dyActivity.loadingAnimator.cancel();
                     }
                 }
                 // r makes the load-finished event report at most once for this activity, since
                 // nothing here clears it.
-                if (!dyActivity.r) {
-                    dyActivity.r = true;
-                    DyPayH5Activity.e(dyActivity, "load_finished", "webview_page_load_finished", 4);
+                if (!dyActivity.ready) {
+                    dyActivity.ready = true;
+                    DyPayH5Activity.trackEvent(dyActivity, "load_finished", "webview_page_load_finished", 4);
                 }
                 return;
             }
@@ -105,7 +105,7 @@ public final class H5WebViewClient extends WebViewClient
                 ((PayWebView) this.activity).b.setVisibility(0);
                 return;
             default:
-                DyPayH5Activity.d(((DyPayH5Activity) this.activity), "page_started");
+                DyPayH5Activity.markTiming(((DyPayH5Activity) this.activity), "page_started");
                 super.onPageStarted(view, url, favicon);
                 return;
         }
@@ -192,7 +192,7 @@ public final class H5WebViewClient extends WebViewClient
             case 2:
                 // Both overloads log the same tag, so interception is recorded whichever one the
                 // WebView calls.
-                DyPayH5Activity.d(((DyPayH5Activity) this.activity), "intercept_request");
+                DyPayH5Activity.markTiming(((DyPayH5Activity) this.activity), "intercept_request");
                 return super.shouldInterceptRequest(view, request);
             default:
                 return super.shouldInterceptRequest(view, request);
@@ -240,7 +240,7 @@ public final class H5WebViewClient extends WebViewClient
     {
         switch (this.type) {
             case 2:
-                DyPayH5Activity.d(((DyPayH5Activity) this.activity), "intercept_request");
+                DyPayH5Activity.markTiming(((DyPayH5Activity) this.activity), "intercept_request");
                 return super.shouldInterceptRequest(view, url);
             default:
                 return super.shouldInterceptRequest(view, url);
@@ -257,14 +257,14 @@ public final class H5WebViewClient extends WebViewClient
         switch (clientType) {
             case 2: {
                 DyPayH5Activity dyActivity = ((DyPayH5Activity) this.activity);
-                if (dyActivity.f != null) {
-                    dyActivity.f.setVisibility(8);
+                if (dyActivity.loadingView != null) {
+                    dyActivity.loadingView.setVisibility(8);
                 }
-                if (dyActivity.h != null) {
-                    dyActivity.h.cancel();
+                if (dyActivity.loadingAnimator != null) {
+                    dyActivity.loadingAnimator.cancel();
                 }
                 // A null error reports the text "null".
-                EventReporter.report("DyPayH5Activity_onReceivedError, "
+                EventReporter.reportWarning("DyPayH5Activity_onReceivedError, "
                         .concat(String.valueOf(error != null ? error.getDescription() : null)));
                 return;
             }

@@ -17,7 +17,9 @@ public final class JsMessageSender implements Runnable {
 
     @Override
     public final void run() {
-        String message = TargetAppType.concat("javascript:DyPayJsBridge.getMessageFromNative('", this.message, "')");
+        // Escaped for the single-quoted JS string literal it is placed in.
+        String escaped = this.message.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+        String message = TargetAppType.concat("javascript:DyPayJsBridge.getMessageFromNative('", escaped, "')");
         DyJsWebView jsWebView = this.activity.jsWebView;
         if (jsWebView != null) {
             WebView webView = jsWebView.getWebView();

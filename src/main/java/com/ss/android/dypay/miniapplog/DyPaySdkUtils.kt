@@ -64,7 +64,7 @@ object DyPaySdkUtils {
     var payResultCallback: PayResultCallback? = null
 
     @JvmField
-    var sLockStatusMap: MutableMap<String, String>? = null
+    var sLockStatusMap: MutableMap<String, Any?>? = null
     @JvmField
     var sCashierMode: String? = null
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ss.android.dypay.activity.DyPayH5Activity;
 import com.ss.android.dypay.activity.PayResultCallback;
 
-import unnamed.DyAlertDialog;
+import unnamed.RetainDialog;
 
 /**
  * Click actions: 0 closes the H5 activity from a dialog, 1 reports the retain confirmation,
@@ -25,12 +25,12 @@ public final class DyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int action = this.action;
         Object target = this.target;
-        // target is a DyAlertDialog for actions 0 and 1, and a DyPayH5Activity otherwise.
+        // target is a RetainDialog for actions 0 and 1, and a DyPayH5Activity otherwise.
         switch (action) {
             case 0: {
-                DyAlertDialog dialog = (DyAlertDialog) target;
+                RetainDialog dialog = (RetainDialog) target;
                 DyPayH5Activity act = (DyPayH5Activity) ((PayResultCallback) dialog.resultCallback).activityRef;
-                int state = DyPayH5Activity.state;
+                int state = DyPayH5Activity.DEFAULT_CODE;
                 // The activity is finished first, then the close event is tracked and the dialog
                 // dismissed.
                 act.finish();
@@ -39,7 +39,7 @@ public final class DyClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                DyAlertDialog dialog = (DyAlertDialog) target;
+                RetainDialog dialog = (RetainDialog) target;
                 // Tracks the confirmation and dismisses only the dialog; the activity stays open.
                 DyPayH5Activity.trackEvent((DyPayH5Activity) ((PayResultCallback) dialog.resultCallback).activityRef, "retain_click", "confirm", 4);
                 dialog.dismiss();

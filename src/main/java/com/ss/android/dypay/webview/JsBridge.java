@@ -16,6 +16,7 @@ import unnamed.AbstractPayHelper;
 import unnamed.CloseCallback;
 import unnamed.DownloadApp;
 import unnamed.GetSettings;
+import unnamed.JsHandler;
 import unnamed.KeyValue;
 import unnamed.MapFactory;
 import unnamed.OpenAppSchema;
@@ -61,9 +62,10 @@ public final class JsBridge {
       // catch below.
       JSONObject paramsJson = params.length() == 0 ? new JSONObject() : new JSONObject(params);
       Class cls = (Class) this.handlers.get(method);
-      // 注册的处理类无法作为 jsb 方法调用
-      if (cls != null && cls.newInstance() != null) {
-        throw new ClassCastException();
+      // A registered method runs its handler, which answers through this bridge.
+      if (cls != null) {
+        ((JsHandler) cls.newInstance()).handle(this.activity, paramsJson, callbackId, this);
+        return;
       }
       // Reached for unregistered methods, and answers with the request's callback_id.
       sendResponse("jsb\u65b9\u6cd5\u672a\u6ce8\u518c", callbackId, new JSONObject());
