@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A name several decompiled parts share. Here: argument checks. */
+/** A name several decompiled parts share. Here: argument checks and a deferred check. */
 public final class Checks {
     private Checks() {
     }
@@ -10,5 +10,10 @@ public final class Checks {
             throw new NullPointerException(message);
         }
         return value;
+    }
+
+    /** Runs the check and gives its result. */
+    public static Object run(CheckTarget target) {
+        return target.check();
     }
 }

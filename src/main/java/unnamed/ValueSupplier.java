@@ -10,7 +10,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 /**
  * kind selects what get returns. The default kind expects a VersionInfo.
  */
-public final class ValueSupplier extends ArityFunction implements Producer {
+public final class ValueSupplier extends LambdaBase implements Producer {
     public final int kind;
     public final Object value;
 
@@ -28,7 +28,7 @@ public final class ValueSupplier extends ArityFunction implements Producer {
                     if (!(e instanceof SSLPeerUnverifiedException)) {
                         throw e;
                     }
-                    return EmptyValues.list;
+                    return kotlin.collections.CollectionsKt.emptyList();
                 }
             case 2:
                 try {
