@@ -7,10 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
@@ -185,5 +188,68 @@ public class UiGlueInternalsTest {
 
         new LogReporter(new ReporterConfig("insets")).log(7, () -> "built");
         assertEquals("7: built", ShadowLog.getLogsForTag("insets").get(0).msg);
+    }
+
+    @Test
+    public void menuWrappersDelegateAndRegistrarRegistersOnce() {
+        List<String> calls = new ArrayList<>();
+        Object[] expandListener = new Object[1];
+        SupportMenuItem item = (SupportMenuItem) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {SupportMenuItem.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("hashCode")) {
+                        return System.identityHashCode(proxy);
+                    } else if (method.getName().equals("equals")) {
+                        return proxy == args[0];
+                    }
+                    calls.add(method.getName());
+                    if (method.getName().equals("setOnActionExpandListener")) {
+                        expandListener[0] = args[0];
+                    }
+                    return method.getName().equals("getTitle") ? "Pay" : method.getReturnType() == boolean.class ? true : null;
+                });
+        MenuItemWrapper wrapper = new MenuItemWrapper(context, item);
+        assertSame(wrapper, wrapper.setTitle("x"));
+        assertEquals("Pay", wrapper.getTitle());
+        assertEquals(Arrays.asList("setTitle", "getTitle"), calls);
+
+        List<MenuItem> expanded = new ArrayList<>();
+        wrapper.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+            @Override
+            public boolean onMenuItemActionExpand(MenuItem menuItem) {
+                return expanded.add(menuItem);
+            }
+
+            @Override
+            public boolean onMenuItemActionCollapse(MenuItem menuItem) {
+                return expanded.add(menuItem);
+            }
+        });
+        ActionExpandListenerWrapper listener = (ActionExpandListenerWrapper) expandListener[0];
+        assertTrue(listener.onMenuItemActionExpand(item));
+        assertTrue(listener.onMenuItemActionCollapse(item));
+        assertEquals("Pay", expanded.get(0).getTitle());
+        assertSame(expanded.get(0), expanded.get(1));
+
+        int[] changes = new int[1];
+        BroadcastRegistrar registrar = new MenuItemWrapper(context, item) {
+            @Override
+            public IntentFilter createIntentFilter() {
+                return new IntentFilter(Intent.ACTION_TIME_TICK);
+            }
+
+            @Override
+            public void onRegistrationChanged() {
+                changes[0]++;
+            }
+        };
+        registrar.receiverRef = null;
+        registrar.hostOrCache = new ContextHolder(context);
+        registrar.register();
+        registrar.register();
+        context.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, changes[0]);
+        registrar.unregister();
+        assertNull(registrar.receiverRef);
     }
 }
