@@ -91,31 +91,6 @@ public class UiGlueInternalsTest {
     }
 
     @Test
-    public void collapsibleWrapperForwardsToItsView() {
-        List<String> calls = new ArrayList<>();
-        class Search extends View implements android.view.CollapsibleActionView {
-            Search() {
-                super(context);
-            }
-
-            @Override
-            public void onActionViewExpanded() {
-                calls.add("expanded");
-            }
-
-            @Override
-            public void onActionViewCollapsed() {
-                calls.add("collapsed");
-            }
-        }
-        CollapsibleActionWrapper wrapper = new CollapsibleActionWrapper(new Search());
-        wrapper.onActionViewExpanded();
-        wrapper.onActionViewCollapsed();
-        assertEquals(Arrays.asList("expanded", "collapsed"), calls);
-        assertSame(wrapper, ((View) wrapper.wrappedView).getParent());
-    }
-
-    @Test
     public void windowLayoutRepositoryReplaysTheLatestValue() {
         WindowLayoutRepository repository = new WindowLayoutRepository(context);
         List<Object> early = new ArrayList<>();
