@@ -58,6 +58,7 @@ public class FUPaySDKTest {
     @Test
     public void refusedOrderAndChannelLessPayTypeReportFailure() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FUPaySDK.initWXApi("wx0123456789");
         FUPaySDK.startPayType(activity, FUPayType.CMB, order("T1", 0), callBack);
         awaitResults(1);
         FUPaySDK.startPayType(activity, FUPayType.CMB, order("T2", 1250), callBack);
