@@ -24,6 +24,7 @@ import com.talvatia.pay.sdk.FUPayCallBack;
 import com.talvatia.pay.sdk.FUPayManager;
 import com.talvatia.pay.sdk.FUPayParamModel;
 import com.talvatia.pay.sdk.FUPaySDK;
+import com.talvatia.pay.sdk.FUPayType;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -46,7 +47,7 @@ import paybackend.PayBackendServer;
 import unnamed.ConfigStore;
 import unnamed.PaymentState;
 
-/** J7: the wallet-app choice of the pay list, ordered from the backend stand-in and settled by one order query. */
+/** J7 and the pay flow: the wallet-app choice of the pay list, ordered from the backend stand-in and settled by one order query. */
 @RunWith(RobolectricTestRunner.class)
 public class DouyinPayTest {
     private static final String WALLET = "com.ss.android.ugc.aweme";
@@ -100,18 +101,24 @@ public class DouyinPayTest {
         assertEquals(n, results.size());
     }
 
-    /** Opens the pay list for an order and picks the wallet-app row, as the host's user does. */
-    private void pickWallet(String orderId) {
+    private final FUPayCallBack callBack = new FUPayCallBack() {
+        @Override
+        public void payResultCallBack(boolean isSuccess, String msg, String code) {
+            results.add(isSuccess + " " + code + " " + msg);
+        }
+    };
+
+    private static FUPayParamModel order(String orderId, long amt) {
         FUPayParamModel model = new FUPayParamModel();
         model.mchntCd = "M1";
         model.orderId = orderId;
-        model.orderAmt = 1250;
-        FUPaySDK.openPayList(host, model, new FUPayCallBack() {
-            @Override
-            public void payResultCallBack(boolean isSuccess, String msg, String code) {
-                results.add(isSuccess + " " + code + " " + msg);
-            }
-        });
+        model.orderAmt = amt;
+        return model;
+    }
+
+    /** Opens the pay list for an order and picks the wallet-app row, as the host's user does. */
+    private void pickWallet(String orderId) {
+        FUPaySDK.openPayList(host, order(orderId, 1250), callBack);
         ShadowLooper.idleMainLooper();
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -135,6 +142,18 @@ public class DouyinPayTest {
 
     private void walletAnswers() {
         shadowOf(entrance).receiveResult(launch.intent, Activity.RESULT_OK, new Intent().putExtra("resultCode", "0"));
+    }
+
+    /** The backend's refusal, and a pay type with no channel class, reach the callback once. */
+    @Test
+    public void refusedOrderAndChannelLessPayTypeReportFailure() throws Exception {
+        FUPaySDK.initWXApi("wx0123456789");
+        FUPaySDK.startPayType(host, FUPayType.CMB, order("T1", 0), callBack);
+        awaitResults(1);
+        FUPaySDK.startPayType(host, FUPayType.CMB, order("T2", 1250), callBack);
+        awaitResults(2);
+        assertEquals("false 1003 订单金额错误", results.get(0));
+        assertEquals("false 1 暂不支持该支付方式", results.get(1));
     }
 
     @Test
