@@ -16,4 +16,8 @@ public final class Checks {
     public static Object run(CheckTarget target) {
         return target.check();
     }
+
+    public static boolean areEqual(Object first, Object second) {
+        return NullCheck.areEqual(first, second);
+    }
 }

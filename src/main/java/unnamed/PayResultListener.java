@@ -39,10 +39,10 @@ import org.json.JSONObject;
  */
 public final class PayResultListener
         implements Creator,
-        ValueSupplier,
+        ValueApplier,
         StreamRewinder,
         InsetsListener,
-        HttpCallback,
+        okhttp3.Callback,
         StreamReader,
         Initializer,
         GhostViewHandle,
@@ -221,7 +221,7 @@ public final class PayResultListener
     }
 
     @Override
-    public LoaderHandle create(LoaderRegistry helper) {
+    public UriProvider create(LoaderRegistry helper) {
         int currentKind = kind;
         Object target = delegate;
         switch (currentKind) {
@@ -396,8 +396,8 @@ public final class PayResultListener
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
-        EventReporter reporter = (EventReporter) delegate;
+    public void onFailure(okhttp3.Call call, IOException e) {
+        EventUploader reporter = (EventUploader) delegate;
         String message = e.toString();
         message.getClass();
         Log.e("Event", message);
@@ -405,9 +405,9 @@ public final class PayResultListener
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
-        EventReporter reporter = (EventReporter) delegate;
-        Log.d("Event", "success:+" + response.code);
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) {
+        EventUploader reporter = (EventUploader) delegate;
+        Log.d("Event", "success:+" + response.code());
         // Pending events are cleared on any response, whatever its status code.
         reporter.pendingEvents.clear();
     }
@@ -427,8 +427,8 @@ public final class PayResultListener
 
     @Override
     public void payResultCallBack(boolean success, String msg, String code) {
-        TalvatiaPayHandler handler = (TalvatiaPayHandler) delegate;
-        String orderId = handler.orderId;
+        PayChannelHandler handler = (PayChannelHandler) delegate;
+        String orderId = handler.lastOrderId;
         Log.d("TalvatiaPay", "\u652f\u4ed8\u7ed3\u679c: success=" + success + ", orderId=" + orderId + ", code=" + code + ", msg=" + msg);
         // Null code or message gets a default based on success, so the event map never carries
         // null.
@@ -452,12 +452,12 @@ public final class PayResultListener
         EventChannel.EventSink eventSink = handler.eventSink;
         // With no sink attached the result is only logged.
         if (eventSink != null) {
-            Pair codePair = new Pair("code", code);
-            Pair msgPair = new Pair("msg", msg);
-            Pair successPair = new Pair("isSuc", successText);
+            KeyValue codePair = new KeyValue("code", code);
+            KeyValue msgPair = new KeyValue("msg", msg);
+            KeyValue successPair = new KeyValue("isSuc", successText);
             // A missing order id is sent as an empty string.
             String orderIdText = orderId == null ? "" : orderId;
-            eventSink.success(MapUtils.mapOf(codePair, msgPair, successPair, new Pair("orderId", orderIdText)));
+            eventSink.success(MapFactory.mapOf(codePair, msgPair, successPair, new KeyValue("orderId", orderIdText)));
         }
     }
 
@@ -520,7 +520,7 @@ public final class PayResultListener
                     // A final state is kept unchanged.
                     if (!(updated instanceof FinalState)) {
                         if (!(updated instanceof UnexpectedState)) {
-                            throw new NoWhenBranchException();
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         Errors.error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542");
                         return;
@@ -554,7 +554,7 @@ public final class PayResultListener
         output.writeTag(fieldNumber, 4);
     }
 
-    public PayResultListener(EventReporter reporter, List list) {
+    public PayResultListener(EventUploader reporter, List list) {
         kind = 18;
         delegate = reporter;
     }

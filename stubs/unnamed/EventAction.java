@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for a library's event action. */
+public interface EventAction {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for a protobuf message. */
+public interface ProtoMessage {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for a protobuf schema: writes a message to a writer. */
+public interface Schema {
+    void writeTo(ProtoMessage message, Object writer);
+}
