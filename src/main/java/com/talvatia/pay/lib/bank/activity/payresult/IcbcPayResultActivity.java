@@ -11,6 +11,7 @@ import com.talvatia.pay.utils.ActivityManager;
 import com.talvatia.pay.utils.FUPayResultUtil;
 
 import unnamed.PayErrorInfo;
+import unnamed.PayHelper;
 import unnamed.PayResult;
 
 /**
@@ -23,6 +24,8 @@ public class IcbcPayResultActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityManager.getInstance().addActivity(this);
+        // The bank's reply arrives as this activity's intent; handleIntent hands it to onErr or onResp.
+        PayHelper.handleIntent(getIntent(), this);
     }
 
     @Override
