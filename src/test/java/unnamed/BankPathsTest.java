@@ -2,13 +2,19 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.webkit.WebView;
 
+import com.ccb.ifpaysdk.activity.H5PayActivity;
+import com.ccb.ifpaysdk.activity.ResultActivity;
 import com.icbc.nucc.paysdk.webview.PayWebView;
 import com.talvatia.pay.lib.bank.activity.payresult.IcbcPayResultActivity;
 import com.talvatia.pay.sdk.FUPayManager;
@@ -21,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J24: the bank SDK paths on the bank stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,4 +79,64 @@ public class BankPathsTest {
         assertEquals(List.of("false 3 用户取消"), heard);
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void ccbPayReplyOpensTheBankAppOrReportsItsError() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<HashMap<String, String>> results = new ArrayList<>();
+        PaymentManager manager = new PaymentManager(activity, new PayController(results::add));
+        PayResultListener listener = new PayResultListener(0, manager);
+
+        listener.onSuccess("{\"APPURL\":{\"enable\":true,\"CCBMB\":\"ccbapp://pay?o=1\"},"
+                + "\"H5URL\":{\"enable\":true},\"H5PAY\":\"https://h5.example/pay\"}");
+        assertEquals("ccbapp://pay?o=1", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(results.isEmpty());
+
+        listener.onSuccess("{\"ERRCODE\":\"0130Z1100001\",\"ERRMSG\":\"order closed\"}");
+        listener.onSuccess("not json");
+        assertEquals("0130Z1100001", results.get(0).get("ERRCODE"));
+        assertEquals("order closed", results.get(0).get("ERRMSG"));
+        assertEquals("-1", results.get(1).get("ERRCODE"));
+        assertTrue(results.get(1).get("ERRMSG").endsWith("SDKWL1"));
+    }
+
+    @Test
+    public void ccbNotifyDeliversTheResultOrTheFailureCode() {
+        List<HashMap<String, String>> results = new ArrayList<>();
+        ResultActivity[] pages = new ResultActivity[3];
+        for (int i = 0; i < pages.length; i++) {
+            pages[i] = Robolectric.buildActivity(ResultActivity.class).setup().get();
+            pages[i].a = new PayController(results::add);
+        }
+
+        new DelegatingHolder(0, pages[0]).onSuccess("{\"SUCCESS\":\"Y\",\"ORDERID\":\"A1\"}");
+        new DelegatingHolder(0, pages[1]).onSuccess("{\"ORDERID\":1}");
+        new DelegatingHolder(0, pages[2]).onError(new Exception("timeout"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("A1", results.get(0).get("ORDERID"));
+        assertNull(results.get(0).get("ERRCODE"));
+        for (int i = 1; i < 3; i++) {
+            assertEquals("-1", results.get(i).get("ERRCODE"));
+            assertTrue(results.get(i).get("ERRMSG").endsWith("SDKWL2"));
+        }
+        for (ResultActivity page : pages) {
+            assertTrue(page.isFinishing());
+        }
+    }
+
+    @Test
+    public void ccbH5PageShowsTheErrorDialogForAnAppLinkWithNoApp() {
+        H5PayActivity page = Robolectric.buildActivity(H5PayActivity.class).setup().get();
+        H5WebViewClient client = new H5WebViewClient(page, 0);
+        WebView view = new WebView(page);
+        shadowOf(page.getApplication()).checkActivities(true);
+
+        assertFalse(client.shouldOverrideUrlLoading(view, "https://h5.example/pay"));
+        assertTrue(client.shouldOverrideUrlLoading(view, "ccbapp://pay?o=1"));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("未检测到相应客户端，请安装后重试。", shadowOf(dialog).getMessage().toString());
+    }
+
 }
