@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 
@@ -37,9 +39,8 @@ public class PayController {
         }
     }
 
+    /** The merchant hears the result on the main thread. */
     public void deliverResult(HashMap<String, String> result) {
-        if (callback != null) {
-            callback.onCallBackResult(result);
-        }
+        new Handler(Looper.getMainLooper()).post(new TaskRunnable(6, result, callback));
     }
 }

@@ -11,7 +11,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.ccb.ifpaysdk.activity.H5PayActivity;
 import com.ccb.ifpaysdk.activity.ResultActivity;
@@ -94,6 +96,7 @@ public class BankPathsTest {
 
         listener.onSuccess("{\"ERRCODE\":\"0130Z1100001\",\"ERRMSG\":\"order closed\"}");
         listener.onSuccess("not json");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0130Z1100001", results.get(0).get("ERRCODE"));
         assertEquals("order closed", results.get(0).get("ERRMSG"));
         assertEquals("-1", results.get(1).get("ERRCODE"));
@@ -128,8 +131,8 @@ public class BankPathsTest {
     @Test
     public void ccbH5PageShowsTheErrorDialogForAnAppLinkWithNoApp() {
         H5PayActivity page = Robolectric.buildActivity(H5PayActivity.class).setup().get();
-        H5WebViewClient client = new H5WebViewClient(page, 0);
-        WebView view = new WebView(page);
+        WebView view = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        WebViewClient client = shadowOf(view).getWebViewClient();
         shadowOf(page.getApplication()).checkActivities(true);
 
         assertFalse(client.shouldOverrideUrlLoading(view, "https://h5.example/pay"));

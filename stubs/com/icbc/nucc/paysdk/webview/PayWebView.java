@@ -8,6 +8,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import unnamed.H5WebViewClient;
+
 /**
  * Stand-in for the ICBC bank pay SDK (not served): the bank's web pay page, started with the
  * extra "startB2CParams". The bank's page cannot be had, so nothing is loaded. It holds the page
@@ -23,6 +25,8 @@ public class PayWebView extends Activity {
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
         a = new WebView(this);
+        // The project's bank page client (type 1) follows the page's loads and failures.
+        ((WebView) a).setWebViewClient(new H5WebViewClient(this, 1));
         b = new ProgressBar(this);
         b.setVisibility(View.GONE);
         root.addView(a);
