@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J24: the bank SDK paths on the bank stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,4 +144,17 @@ public class BankPathsTest {
         assertEquals("未检测到相应客户端，请安装后重试。", shadowOf(dialog).getMessage().toString());
     }
 
+    @Test
+    public void icbcWebPageReportsALoadErrorAndCloses() {
+        PayWebView page = Robolectric.buildActivity(PayWebView.class).setup().get();
+        WebViewClient client = shadowOf((WebView) page.a).getWebViewClient();
+
+        client.onPageStarted((WebView) page.a, "https://mywap2.icbc.com.cn/pay", null);
+        assertEquals(View.VISIBLE, page.b.getVisibility());
+        client.onReceivedError((WebView) page.a, -2, "host lookup", "https://mywap2.icbc.com.cn/pay");
+        assertEquals(View.GONE, page.b.getVisibility());
+        assertEquals("ReceivedError", shadowOf(page).getResultIntent().getStringExtra("reason"));
+        assertTrue(page.isFinishing());
+        assertEquals("支付失败，请稍后再试。", ShadowToast.getTextOfLatestToast());
+    }
 }
