@@ -251,17 +251,16 @@ object DyPaySdkUtils {
      */
     @JvmStatic
     fun fillPayInfo(payInfo: PayInfo, data: OnInvokeFunction) {
-        // Each parameter must be a String. A failed cast throws, and fields assigned before it
-        // stay set.
-        payInfo.appId = data.getParam("appid") as String
-        payInfo.partnerId = data.getParam("partnerid") as String
-        payInfo.prepayId = data.getParam("prepayid") as String
-        data.getParam("package") as String
-        data.getParam("noncestr") as String
-        data.getParam("timestamp") as String
-        data.getParam("sign") as String
-        payInfo.preEntrustwebId = data.getParam("pre_entrustweb_id") as String
-        payInfo.payscoreApplyToken = data.getParam("payscore_apply_token") as String
+        // A key the host does not send (pre_entrustweb_id, payscore_apply_token) reads as "".
+        payInfo.appId = data.getParam("appid") as? String ?: ""
+        payInfo.partnerId = data.getParam("partnerid") as? String ?: ""
+        payInfo.prepayId = data.getParam("prepayid") as? String ?: ""
+        data.getParam("package") as? String
+        data.getParam("noncestr") as? String
+        data.getParam("timestamp") as? String
+        data.getParam("sign") as? String
+        payInfo.preEntrustwebId = data.getParam("pre_entrustweb_id") as? String ?: ""
+        payInfo.payscoreApplyToken = data.getParam("payscore_apply_token") as? String ?: ""
     }
 
     /**
