@@ -253,7 +253,8 @@ public final class PayFlowController {
                 DeepLinkFetcher callback = new DeepLinkFetcher();
                 // The post runs on its own thread with the result going to the fetcher; the H5
                 // launch below does not wait for it.
-                new Thread(new RequestTask("https://praise.service.example/zebra/praise/url", requestBody, callback, 3)).start();
+                // The setting dypay.deepLinkUrl points the post elsewhere (a local stand-in); the default stays.
+                new Thread(new RequestTask(System.getProperty("dypay.deepLinkUrl", "https://praise.service.example/zebra/praise/url"), requestBody, callback, 3)).start();
             }
 
             String url = fallback != null ? fallback.url : null;
