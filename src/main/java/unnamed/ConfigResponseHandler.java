@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ss.android.dypay.base.PayRequest;
 import com.ss.android.dypay.views.DyViewAction;
@@ -9,7 +11,8 @@ import org.json.JSONObject;
 
 /**
  * Takes the SDK config reply {"code":0,"data":{...}}: keeps data in prefs under merchant+app with its
- * time, drops the cached copy so the next read parses it, and tells the action whether it worked.
+ * time, drops the cached copy so the next read parses it, and tells the action whether it worked, on
+ * the main thread, since the action opens pages and may end the pay.
  */
 public final class ConfigResponseHandler implements DeepLinkCallback {
     public final PaymentInfo info;
@@ -25,9 +28,7 @@ public final class ConfigResponseHandler implements DeepLinkCallback {
     @Override
     public void reportFetchFailure() {
         report(false);
-        if (action != null) {
-            action.invoke(Boolean.FALSE);
-        }
+        deliver(Boolean.FALSE);
     }
 
     @Override
@@ -54,8 +55,12 @@ public final class ConfigResponseHandler implements DeepLinkCallback {
             ConfigStore.configCache.remove(key);
         }
         report(true);
+        deliver(Boolean.TRUE);
+    }
+
+    private void deliver(Boolean ok) {
         if (action != null) {
-            action.invoke(Boolean.TRUE);
+            new Handler(Looper.getMainLooper()).post(() -> action.invoke(ok));
         }
     }
 

@@ -189,8 +189,15 @@ public class DyPayH5Test {
 
         PayConfig read = ConfigStore.getConfig("M1", "A1");
         assertEquals("213", read.config.appOrder);
-        assertEquals(2, read.fallback.mode);
-        assertEquals(5, read.throttleConfig.level);
+
+        // With no app, the config's fallback mode 2 ends the pay with "2" instead of opening the H5 page.
+        pay();
+        assertEquals("2", results.get(0).get("resultCode"));
+        // The config's throttle refuses the same order again within 5 s, with the entrance gone.
+        ((Stack) StackHolder.STACK_PROVIDER.get()).clear();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        new DyPay(host).pay(order(), results::add, true);
+        assertEquals("103", results.get(1).get("resultCode"));
 
         // With the lite app first in the order, the lite app is launched although the main one is there too.
         for (String[] app : new String[][] {{"com.ss.android.ugc.aweme", "dypay://aweme"}, {"com.ss.android.ugc.aweme.lite", "ttcjpay://dypay/awemelite"}}) {
@@ -207,12 +214,8 @@ public class DyPayH5Test {
             resolve.activityInfo.applicationInfo = info.applicationInfo;
             shadowOf(host.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(app[1])), resolve);
         }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         DyPayEntranceActivity entrance = pay();
         assertEquals("com.ss.android.ugc.aweme.lite", shadowOf(entrance).getNextStartedActivityForResult().intent.getComponent().getPackageName());
-        // The config's throttle refuses the same order again within 5 s, with the entrance gone.
-        ((Stack) StackHolder.STACK_PROVIDER.get()).clear();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
-        new DyPay(host).pay(order(), results::add, true);
-        assertEquals("103", results.get(0).get("resultCode"));
     }
 }
