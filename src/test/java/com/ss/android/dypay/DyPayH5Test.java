@@ -73,6 +73,8 @@ public class DyPayH5Test {
     @After
     public void tearDown() {
         server.stop();
+        System.clearProperty("dypay.configUrl");
+        System.clearProperty("dypay.deepLinkUrl");
         CacheRegistry.cache.clear();
         ((Stack) StackHolder.STACK_PROVIDER.get()).clear();
         ConfigStore.prefs = null;
