@@ -6,17 +6,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.ss.android.dypay.OtherApps;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.EventChannel;
@@ -100,21 +95,8 @@ public class Launcher {
     }
 
     private static void install(String[] args) {
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        PackageInfo info = new PackageInfo();
-        info.packageName = args[0];
-        info.setLongVersionCode(Integer.MAX_VALUE);
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = args[0];
-        shadowOf(pm).installPackage(info);
-        for (int i = 1; i < args.length; i++) {
-            ResolveInfo resolve = new ResolveInfo();
-            resolve.activityInfo = new ActivityInfo();
-            resolve.activityInfo.packageName = args[0];
-            resolve.activityInfo.name = args[0] + ".Main";
-            resolve.activityInfo.applicationInfo = info.applicationInfo;
-            shadowOf(pm).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(args[i])), resolve);
-        }
+        OtherApps.install(RuntimeEnvironment.getApplication().getPackageManager(), args[0], Integer.MAX_VALUE,
+                java.util.Arrays.copyOfRange(args, 1, args.length));
         System.out.println("installed " + args[0]);
     }
 

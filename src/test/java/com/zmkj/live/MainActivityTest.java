@@ -1,5 +1,6 @@
 package com.zmkj.live;
 
+import com.ss.android.dypay.OtherApps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,11 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.widget.ListView;
 
 import com.talvatia.pay.LMAppConfig;
@@ -108,7 +104,7 @@ public class MainActivityTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         System.setProperty("talvatia.pay.baseUrl", "http://127.0.0.1:" + backend.start(0) + "/");
         System.setProperty("dypay.configUrl", "http://127.0.0.1:1/conf");
-        installWalletApp();
+        OtherApps.install(activity.getPackageManager(), "com.ss.android.ugc.aweme", 230900, "dypay://aweme");
         call("goPay", args("payType", "0", "mchntCd", "M1", "orderId", "O1", "amt", "100"));
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -141,19 +137,4 @@ public class MainActivityTest {
         assertEquals("[PAY_ERROR]", answers.toString());
     }
 
-    private void installWalletApp() {
-        String pkg = "com.ss.android.ugc.aweme";
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.setLongVersionCode(230900);
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(activity.getPackageManager()).installPackage(info);
-        ResolveInfo resolve = new ResolveInfo();
-        resolve.activityInfo = new ActivityInfo();
-        resolve.activityInfo.packageName = pkg;
-        resolve.activityInfo.name = pkg + ".Cashier";
-        resolve.activityInfo.applicationInfo = info.applicationInfo;
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("dypay://aweme")), resolve);
-    }
 }

@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -203,18 +199,7 @@ public class DyPayH5Test {
 
         // With the lite app first in the order, the lite app is launched although the main one is there too.
         for (String[] app : new String[][] {{"com.ss.android.ugc.aweme", "dypay://aweme"}, {"com.ss.android.ugc.aweme.lite", "ttcjpay://dypay/awemelite"}}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = app[0];
-            info.setLongVersionCode(230900);
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = app[0];
-            shadowOf(host.getPackageManager()).installPackage(info);
-            ResolveInfo resolve = new ResolveInfo();
-            resolve.activityInfo = new ActivityInfo();
-            resolve.activityInfo.packageName = app[0];
-            resolve.activityInfo.name = app[0] + ".Cashier";
-            resolve.activityInfo.applicationInfo = info.applicationInfo;
-            shadowOf(host.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(app[1])), resolve);
+            OtherApps.install(host.getPackageManager(), app[0], 230900, app[1]);
         }
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         DyPayEntranceActivity entrance = pay();

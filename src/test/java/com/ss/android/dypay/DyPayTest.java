@@ -12,11 +12,6 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -83,22 +78,6 @@ public class DyPayTest {
         DyPaySdkUtils.application = null;
     }
 
-    private void installApp(String pkg, long versionCode, String... resolvedLinks) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.setLongVersionCode(versionCode);
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(host.getPackageManager()).installPackage(info);
-        for (String link : resolvedLinks) {
-            ResolveInfo resolve = new ResolveInfo();
-            resolve.activityInfo = new ActivityInfo();
-            resolve.activityInfo.packageName = pkg;
-            resolve.activityInfo.name = pkg + ".Cashier";
-            resolve.activityInfo.applicationInfo = info.applicationInfo;
-            shadowOf(host.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), resolve);
-        }
-    }
 
     private static Map<String, String> order() {
         Map<String, String> order = new HashMap<>();
@@ -130,7 +109,7 @@ public class DyPayTest {
 
     @Test
     public void payLaunchesTheWalletAppAndRelaysItsResult() throws Exception {
-        installApp(MAIN, 230900, "dypay://aweme");
+        OtherApps.install(host.getPackageManager(), MAIN, 230900, "dypay://aweme");
         DyPayEntranceActivity entrance = pay(order());
 
         IntentForResult launch = shadowOf(entrance).getNextStartedActivityForResult();
@@ -153,7 +132,7 @@ public class DyPayTest {
 
     @Test
     public void aRepeatedOrderWithinASecondIsRefused() {
-        installApp(MAIN, 230900, "dypay://aweme");
+        OtherApps.install(host.getPackageManager(), MAIN, 230900, "dypay://aweme");
         pay(order());
         shadowOf(host).clearNextStartedActivities();
         new DyPay(host).pay(order(), results::add, true);
@@ -168,8 +147,8 @@ public class DyPayTest {
         // A fresh cached SDK config for this merchant and app.
         host.getSharedPreferences("dy_pay_settings", 0).edit().putString("M1A1sdk_conf_info", "{}")
                 .putLong("M1A1last_update_time", System.currentTimeMillis()).apply();
-        installApp(MAIN, 230900, "dypay://aweme");
-        installApp(LITE, 1, "ttcjpay://dypay/awemelite");
+        OtherApps.install(host.getPackageManager(), MAIN, 230900, "dypay://aweme");
+        OtherApps.install(host.getPackageManager(), LITE, 1, "ttcjpay://dypay/awemelite");
         DyPayEntranceActivity entrance = pay(order());
         IntentForResult launch = shadowOf(entrance).getNextStartedActivityForResult();
 
@@ -193,7 +172,7 @@ public class DyPayTest {
 
     @Test
     public void anEvokeUrlIsOpenedThroughTheAppOrReportedAsFailed() {
-        installApp(MAIN, 230900, "dypay://aweme", "snssdk1128://cashier?x=1");
+        OtherApps.install(host.getPackageManager(), MAIN, 230900, "dypay://aweme", "snssdk1128://cashier?x=1");
         Map<String, String> order = order();
         order.put("evoke_url", "sslocal://cashier?x=1");
         DyPayEntranceActivity entrance = pay(order);
@@ -214,15 +193,15 @@ public class DyPayTest {
     public void theWalletAppIsUsableOnlyWhenInstalledResolvableAndNewEnough() {
         Context context = host;
         assertFalse(DyPay.isDypayAppUsable(context));
-        installApp(MAIN, 230800, "dypay://aweme");
+        OtherApps.install(host.getPackageManager(), MAIN, 230800, "dypay://aweme");
         assertFalse(DyPay.isDypayAppUsable(context));
-        installApp(MAIN, 230900);
+        OtherApps.install(host.getPackageManager(), MAIN, 230900);
         assertTrue(DyPay.isDypayAppUsable(context));
     }
 
     @Test
     public void theLaunchIsWatchedByHeartBeatLinkCodesLoadingTimeoutAndTopApp() {
-        installApp(MAIN, 230900, "dypay://aweme");
+        OtherApps.install(host.getPackageManager(), MAIN, 230900, "dypay://aweme");
         DyPayEntranceActivity entrance = pay(order());
         IntentForResult launch = shadowOf(entrance).getNextStartedActivityForResult();
         assertTrue(entrance.isLoadingShowing());

@@ -1,5 +1,6 @@
 package com.talvatia.pay.pay.payimpl;
 
+import com.ss.android.dypay.OtherApps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.ListView;
 
@@ -78,20 +75,6 @@ public class DouyinPayTest {
         DyPaySdkUtils.application = null;
     }
 
-    private void installWallet() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = WALLET;
-        info.setLongVersionCode(230900);
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = WALLET;
-        shadowOf(host.getPackageManager()).installPackage(info);
-        ResolveInfo resolve = new ResolveInfo();
-        resolve.activityInfo = new ActivityInfo();
-        resolve.activityInfo.packageName = WALLET;
-        resolve.activityInfo.name = WALLET + ".Cashier";
-        resolve.activityInfo.applicationInfo = info.applicationInfo;
-        shadowOf(host.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("dypay://aweme")), resolve);
-    }
 
     private void awaitResults(int n) throws InterruptedException {
         for (int i = 0; i < 500 && results.size() < n; i++) {
@@ -158,7 +141,7 @@ public class DouyinPayTest {
 
     @Test
     public void confirmedOrderReports8000AndNoWalletReports1() throws Exception {
-        installWallet();
+        OtherApps.install(host.getPackageManager(), WALLET, 230900, "dypay://aweme");
         pickWallet("D1");
         launchWallet();
         walletAnswers();
@@ -173,7 +156,7 @@ public class DouyinPayTest {
 
     @Test
     public void unconfirmedOrderReports3() throws Exception {
-        installWallet();
+        OtherApps.install(host.getPackageManager(), WALLET, 230900, "dypay://aweme");
         FUPayManager.getInstance().setShowFUResultView(false);
         pickWallet("D3");
         launchWallet();
@@ -186,7 +169,7 @@ public class DouyinPayTest {
     /** With the result page on, the page shows the query's answer and reports it when closed. */
     @Test
     public void unconfirmedOrderShowsTheResultPage() throws Exception {
-        installWallet();
+        OtherApps.install(host.getPackageManager(), WALLET, 230900, "dypay://aweme");
         pickWallet("D4");
         launchWallet();
         backend.stop();
