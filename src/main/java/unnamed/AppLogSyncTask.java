@@ -76,7 +76,7 @@ public final class AppLogSyncTask extends RetryBackoff {
             case 0:
                 {
                     // Fetch the remote log configuration
-                    DeviceInfoProvider deviceInfo = storage.deviceInfo;
+                    DeviceInfoProvider deviceInfo = storage.deviceInfoProvider;
                     JSONObject header = deviceInfo.getHeader();
                     // The config fetch runs only after a non-zero register status and needs a
                     // header to send.
@@ -85,7 +85,7 @@ public final class AppLogSyncTask extends RetryBackoff {
                         request.put("magic_tag", "ss_app_log");
                         request.put("header", header);
                         request.put("_gen_time", System.currentTimeMillis());
-                        com.ss.android.dypay.miniapplog.a appLogConfig = storage.configStore.appLogConfig;
+                        com.ss.android.dypay.miniapplog.CounterHolder appLogConfig = storage.configStore.config;
                         request.put("event_filter", 1);
                         String url = LogRequestUtil.buildUrl(
                                 UrlBuilder.appendCommonParams(storage.application, deviceInfo.getHeader(),
@@ -119,7 +119,7 @@ public final class AppLogSyncTask extends RetryBackoff {
                         } else {
                             config = null;
                         }
-                        ConfigStore configStore = storage.configStore;
+                        AppLogState configStore = storage.configStore;
                         if (config != null) {
                             config.toString();
                             long currentTimeMillis = System.currentTimeMillis();
@@ -254,7 +254,7 @@ public final class AppLogSyncTask extends RetryBackoff {
                 {
                     // Register the device
                     JSONObject request = new JSONObject();
-                    DeviceInfoProvider deviceInfo = storage.deviceInfo;
+                    DeviceInfoProvider deviceInfo = storage.deviceInfoProvider;
                     JSONObject header = deviceInfo.getHeader();
                     if (header != null) {
                         JSONObject requestHeader = new JSONObject();
@@ -275,8 +275,8 @@ public final class AppLogSyncTask extends RetryBackoff {
                         JSONObject currentHeader = deviceInfo.getHeader();
                         storage.getEndpoints();
                         String url = UrlBuilder.appendCommonParams(application, currentHeader,
-                                "https://log.snssdk.com/service/2/device_register/");
-                        com.ss.android.dypay.miniapplog.a appLogConfig = storage.configStore.appLogConfig;
+                                System.getProperty("dypay.appLogRegisterUrl", "https://log.snssdk.com/service/2/device_register/"));
+                        com.ss.android.dypay.miniapplog.CounterHolder appLogConfig = storage.configStore.config;
                         HashMap<String, String> requestHeaders = new HashMap<>(4);
                         requestHeaders.put("Content-Type", "application/json; charset=utf-8");
                         requestHeaders.put("aid", "YOUR_APP_ID");
@@ -336,9 +336,9 @@ public final class AppLogSyncTask extends RetryBackoff {
                                 } else if (!validDeviceId) {
                                     JSONObject error = new JSONObject();
                                     error.put("response", response);
-                                    com.ss.android.dypay.miniapplog.b.j("tt_fetch_did_error", error);
+                                    com.ss.android.dypay.miniapplog.DyPaySdkUtils.enqueueLog("tt_fetch_did_error", error);
                                 }
-                                deviceInfo.deviceIdManager.refresh();
+                                deviceInfo.deviceIdManager.getDeviceId();
                                 // The header is replaced by an updated copy rather than edited in
                                 // place. Anyone holding the old object keeps seeing the old id.
                                 if (validDeviceId && !deviceId.equals(deviceInfo.headerJson.optString("device_id"))) {
@@ -347,15 +347,15 @@ public final class AppLogSyncTask extends RetryBackoff {
                                     CommonUtils.copyJson(newHeader, oldHeader);
                                     newHeader.put("device_id", deviceId);
                                     deviceInfo.headerJson = newHeader;
-                                    DeviceIdManager manager = deviceInfo.deviceIdManager;
+                                    CompositeHelper manager = deviceInfo.deviceIdManager;
                                     // Listeners are notified only when the new id differs from the
                                     // cached one, and the cache takes the value dispatchChange
                                     // returns.
                                     if (CommonUtils.isValidId(deviceId)
-                                            && !CommonUtils.isSame(deviceId, DeviceIdManager.cachedDeviceId)) {
-                                        DeviceIdManager owner = (DeviceIdManager) manager.owner;
-                                        DeviceIdManager.cachedDeviceId = (String) DeviceIdManager.dispatchChange(deviceId,
-                                                DeviceIdManager.cachedDeviceId, new DeviceIdListener(owner, 1));
+                                            && !CommonUtils.isSame(deviceId, CompositeHelper.cachedDeviceId)) {
+                                        CompositeHelper owner = (CompositeHelper) manager.secondary;
+                                        CompositeHelper.cachedDeviceId = (String) CompositeHelper.resolveId(deviceId,
+                                                CompositeHelper.cachedDeviceId, new DeviceIdSlot(owner, 1));
                                     }
                                 }
                                 // install_id is persisted only when updating the header reports a
@@ -386,7 +386,7 @@ public final class AppLogSyncTask extends RetryBackoff {
                 break;
             default:
                 {
-                    int status = storage.deviceInfo.getRegisterStatus();
+                    int status = storage.deviceInfoProvider.getRegisterStatus();
                     if (status != 0) {
                         if (status != 1 && status == 2) {
                             steps = retryIntervals;

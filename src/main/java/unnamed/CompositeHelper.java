@@ -132,7 +132,7 @@ public final class CompositeHelper implements StreamListener, ContextValueSource
             return;
         }
         File directory = new File(directoryPath);
-        String fileName = com.ss.android.dypay.miniapplog.b.n((String) this.secondary);
+        String fileName = com.ss.android.dypay.miniapplog.DyPaySdkUtils.md5((String) this.secondary);
         File target = new File(directory, fileName);
         try {
             if (!directory.exists()) {
@@ -293,7 +293,7 @@ public final class CompositeHelper implements StreamListener, ContextValueSource
         // passed in.
         Context applicationContext = context.getApplicationContext();
         this.primary = applicationContext;
-        com.ss.android.dypay.miniapplog.a config = appLogState.config;
+        com.ss.android.dypay.miniapplog.CounterHolder config = appLogState.config;
         this.secondary = new CompositeHelper(applicationContext);
     }
 

@@ -4,15 +4,15 @@ import org.json.JSONException;
 
 public abstract class RetryBackoff {
    
-    public final AppContextHolder mStorage;
+    public final AppContextHolder storage;
     public int mRetries;
-    public long mLastAttemptTime;
+    public long lastAttemptTime;
     /** When true, the next backoff computation resets the delay. */
     public volatile boolean mExternalResetViaThreadInterrupt;
 
-    public RetryBackoff(AppContextHolder mStorage)
+    public RetryBackoff(AppContextHolder storage)
     {
-        this.mStorage = mStorage;
+        this.storage = storage;
     }
 
     /** Performs one attempt; returns true on success. */
@@ -30,17 +30,17 @@ public abstract class RetryBackoff {
         if (retryTime <= System.currentTimeMillis()) {
             try {
                 boolean status = attempt();
-                mLastAttemptTime = System.currentTimeMillis();
+                lastAttemptTime = System.currentTimeMillis();
                 if (status) {
                     mRetries = 0;
                 } else {
                     mRetries++;
                 }
             } catch (Exception e) {
-                mLastAttemptTime = System.currentTimeMillis();
+                lastAttemptTime = System.currentTimeMillis();
                 mRetries++;
             } catch (Throwable e) {
-                mLastAttemptTime = System.currentTimeMillis();
+                lastAttemptTime = System.currentTimeMillis();
                 mRetries++;
                 // Errors still count as a failed attempt before they are rethrown.
                 throw e;
@@ -56,7 +56,7 @@ public abstract class RetryBackoff {
         if (mExternalResetViaThreadInterrupt)
         {
             // Zeroing the last attempt time makes the result 0, so the next call attempts at once.
-            mLastAttemptTime = 0L;
+            lastAttemptTime = 0L;
             delay = 0L;
             mExternalResetViaThreadInterrupt = false;
         }
@@ -74,6 +74,6 @@ public abstract class RetryBackoff {
                 delay = getBaseInterval();
             }
         }
-        return mLastAttemptTime + delay;
+        return lastAttemptTime + delay;
     }
 }

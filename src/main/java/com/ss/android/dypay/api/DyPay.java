@@ -3,12 +3,13 @@ package com.ss.android.dypay.api;
 import android.app.Activity;
 import android.content.Context;
 
-import com.ss.android.dypay.base.ToBAppLogImpl;
 import com.ss.android.dypay.core.PayProcessor;
 import com.ss.android.dypay.miniapplog.DyPaySdkUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
+
+import unnamed.EventReporter;
 
 /**
  * Entry point of the wallet-app pay SDK: hands an order to the wallet app (or its H5 cashier)
@@ -21,11 +22,7 @@ public class DyPay {
         this.activity = activity;
         Context appContext = activity.getApplicationContext();
         DyPaySdkUtils.sContextRef = new WeakReference<>(appContext);
-        if (DyPaySdkUtils.appLog == null) {
-            ToBAppLogImpl appLog = new ToBAppLogImpl();
-            appLog.initMiniAppLog(appContext);
-            DyPaySdkUtils.appLog = appLog;
-        }
+        EventReporter.prepare(activity);
     }
 
     /** Keys: appid, partnerid, prepayid, package, noncestr, timestamp, sign. */

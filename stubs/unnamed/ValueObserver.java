@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for Kotlin's observable-property observer. */
+public interface ValueObserver {
+}
