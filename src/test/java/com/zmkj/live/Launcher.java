@@ -33,14 +33,16 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Map;
 
+import applogserver.AppLogServer;
 import dypayserver.DyPayConfigServer;
 import paybackend.PayBackendServer;
 
 /**
  * The app's start on this machine, with Robolectric as the Android host. It does the host's part
- * and no more: starts the stand-in servers (pay backend, wallet SDK config) and MainActivity,
- * plays the Dart side from standard input, starts the app's own activities as the system would,
- * and lets a typed line answer the launch of another app (the wallet app, WeChat). Lines:
+ * and no more: starts the stand-in servers (pay backend, wallet SDK config, app log) and
+ * MainActivity, plays the Dart side from standard input, starts the app's own activities as the
+ * system would, and lets a typed line answer the launch of another app (the wallet app, WeChat).
+ * Lines:
  *   METHOD {json args}      a call on com.android.fuiousdk, e.g. goPay {"payType":"0","amt":"100"}
  *   pick N                  picks row N of the pay list on screen
  *   answer [CODE] {json}    the other app finishes with result CODE (default -1, OK) and these extras
@@ -64,6 +66,9 @@ public class Launcher {
         int configPort = new DyPayConfigServer().start(0);
         System.setProperty("dypay.configUrl", "http://127.0.0.1:" + configPort + "/bytepay/cashdesk_conf/v1/open_sdk_conf_query");
         System.setProperty("dypay.deepLinkUrl", "http://127.0.0.1:" + configPort + "/zebra/praise/url");
+        int logPort = new AppLogServer().start(0);
+        System.setProperty("dypay.appLogRegisterUrl", "http://127.0.0.1:" + logPort + "/service/2/device_register/");
+        System.setProperty("dypay.appLogSettingsUrl", "http://127.0.0.1:" + logPort + "/");
         // The wallet SDK's duplicate guard measures from boot; a device has been up far longer.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
