@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ss.android.dypay.DyPayState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -56,10 +57,7 @@ public class AppLogTest {
     }
 
     private static void tearDownAppLog() {
-        DyPaySdkUtils.appLog = null;
-        DyPaySdkUtils.logDispatcher = null;
-        DyPaySdkUtils.application = null;
-        DyPaySdkUtils.eventCallback = null;
+        DyPayState.reset();
         CompositeHelper.cachedDeviceId = null;
     }
 

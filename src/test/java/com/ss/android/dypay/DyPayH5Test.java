@@ -18,7 +18,6 @@ import com.ss.android.dypay.activity.DyPayH5Activity;
 import com.ss.android.dypay.api.DyPay;
 import com.ss.android.dypay.base.StackHolder;
 import com.ss.android.dypay.miniapplog.DyPaySdkUtils;
-import com.ss.android.dypay.utils.CacheRegistry;
 import com.ss.android.dypay.webview.JsBridge;
 
 import dypayserver.DyPayConfigServer;
@@ -71,14 +70,7 @@ public class DyPayH5Test {
         server.stop();
         System.clearProperty("dypay.configUrl");
         System.clearProperty("dypay.deepLinkUrl");
-        CacheRegistry.cache.clear();
-        ((Stack) StackHolder.STACK_PROVIDER.get()).clear();
-        ConfigStore.prefs = null;
-        ConfigStore.configCache.clear();
-        DyPaySdkUtils.appLog = null;
-        DyPaySdkUtils.logDispatcher = null;
-        DyPaySdkUtils.application = null;
-        DyPaySdkUtils.sPrimaryFlag = false;
+        DyPayState.reset();
     }
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {

@@ -18,9 +18,6 @@ import android.os.Looper;
 import com.ss.android.dypay.activity.DyPayEntranceActivity;
 import com.ss.android.dypay.activity.DyPayH5Activity;
 import com.ss.android.dypay.api.DyPay;
-import com.ss.android.dypay.base.StackHolder;
-import com.ss.android.dypay.miniapplog.DyPaySdkUtils;
-import com.ss.android.dypay.utils.CacheRegistry;
 import com.ss.android.dypay.utils.HeartBeatTracker;
 
 import java.lang.ref.WeakReference;
@@ -30,7 +27,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Stack;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -44,9 +40,7 @@ import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ConfigStore;
 import unnamed.ControllerResultReceiver;
-import unnamed.PaymentState;
 
 /** J10, J11, J13, J14: paying through a wallet app, played by the package manager and activity results. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,14 +62,7 @@ public class DyPayTest {
 
     @After
     public void tearDown() {
-        CacheRegistry.cache.clear();
-        ((Stack) StackHolder.STACK_PROVIDER.get()).clear();
-        PaymentState.launchState = 0;
-        ConfigStore.prefs = null;
-        ConfigStore.configCache.clear();
-        DyPaySdkUtils.appLog = null;
-        DyPaySdkUtils.logDispatcher = null;
-        DyPaySdkUtils.application = null;
+        DyPayState.reset();
     }
 
 

@@ -1,5 +1,6 @@
 package com.talvatia.pay.pay.payimpl;
 
+import com.ss.android.dypay.DyPayState;
 import com.ss.android.dypay.OtherApps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,9 +13,6 @@ import android.net.Uri;
 import android.widget.ListView;
 
 import com.ss.android.dypay.activity.DyPayEntranceActivity;
-import com.ss.android.dypay.base.StackHolder;
-import com.ss.android.dypay.miniapplog.DyPaySdkUtils;
-import com.ss.android.dypay.utils.CacheRegistry;
 import com.talvatia.pay.bank.lib.R;
 import com.talvatia.pay.lib.bank.activity.PayResultActivity;
 import com.talvatia.pay.sdk.FUPayCallBack;
@@ -38,11 +36,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Stack;
 
 import paybackend.PayBackendServer;
-import unnamed.ConfigStore;
-import unnamed.PaymentState;
 
 /** J7 and the pay flow: the wallet-app choice of the pay list, ordered from the backend stand-in and settled by one order query. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,14 +60,7 @@ public class DouyinPayTest {
         System.clearProperty("talvatia.pay.baseUrl");
         backend.stop();
         FUPayManager.getInstance().setShowFUResultView(true);
-        CacheRegistry.cache.clear();
-        ((Stack) StackHolder.STACK_PROVIDER.get()).clear();
-        PaymentState.launchState = 0;
-        ConfigStore.prefs = null;
-        ConfigStore.configCache.clear();
-        DyPaySdkUtils.appLog = null;
-        DyPaySdkUtils.logDispatcher = null;
-        DyPaySdkUtils.application = null;
+        DyPayState.reset();
     }
 
 
