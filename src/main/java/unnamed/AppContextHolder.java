@@ -69,7 +69,7 @@ public final class AppContextHolder implements Handler.Callback {
         return false;
     }
 
-    /** Moves the queued records, oldest first, into flushedRecords. */
+    /** Moves the queued records, oldest first, into flushedRecords; the synced event filter drops those it blocks. */
     public void flush(Object reason, boolean immediately) {
         synchronized (TaskQueues.pendingTasks) {
             drain(TaskQueues.pendingTasks);
@@ -82,6 +82,10 @@ public final class AppContextHolder implements Handler.Callback {
     private void drain(LinkedList queue) {
         while (!queue.isEmpty()) {
             Object record = queue.poll();
+            EventFilter filter = eventFilter;
+            if (filter != null && !filter.allows(((LogRecord) record).event)) {
+                continue;
+            }
             synchronized (flushedRecords) {
                 flushedRecords.add((LogRecord) record);
             }

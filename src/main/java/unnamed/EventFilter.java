@@ -17,4 +17,9 @@ public final class EventFilter {
         this.params = params;
         this.mode = mode;
     }
+
+    /** Whether an event passes: with no events listed, every one does. */
+    public boolean allows(String event) {
+        return events.isEmpty() || events.contains(event) == (mode == 0);
+    }
 }

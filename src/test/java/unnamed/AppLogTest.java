@@ -106,6 +106,13 @@ public class AppLogTest {
         assertEquals(21600000L, settings.getBaseInterval());
         assertEquals(1, log.eventFilter.mode);
         assertEquals("[a]", log.eventFilter.events.toString());
+        // The filter holds from the next flush: the blocked event is dropped, the other kept.
+        int flushed = log.flushedRecords.size();
+        DyPaySdkUtils.enqueueLog("a", new JSONObject());
+        DyPaySdkUtils.enqueueLog("b", new JSONObject());
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(flushed + 1, log.flushedRecords.size());
+        assertEquals("b", log.flushedRecords.get(flushed).event);
     }
 
     @Test
