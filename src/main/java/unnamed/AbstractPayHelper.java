@@ -1,24 +1,7 @@
 package unnamed;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import com.ss.android.dypay.activity.DyPayH5Activity;
-import com.ss.android.dypay.webview.JsBridge;
-
-import org.json.JSONObject;
-
 /**
- * continuePay: the page asks to pay in the wallet app after all; the entrance relaunches it (code 101).
+ * Abstract type that adds nothing to com.ss.android.dypay.miniapplog.b.
  */
-public class AbstractPayHelper implements JsHandler {
-    @Override
-    public void handle(DyPayH5Activity activity, JSONObject params, String callbackId, JsBridge bridge) {
-        bridge.sendResponse("success", callbackId, new JSONObject());
-        Intent result = new Intent().putExtra("code", 101);
-        activity.runOnUiThread(() -> {
-            activity.setResult(Activity.RESULT_OK, result);
-            activity.finish();
-        });
-    }
+public abstract class AbstractPayHelper extends com.ss.android.dypay.miniapplog.b {
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AbstractPayHelper;
+import unnamed.ContinuePay;
 import unnamed.CloseCallback;
 import unnamed.DownloadApp;
 import unnamed.GetSettings;
@@ -81,6 +81,6 @@ public final class JsBridge {
     this.activity = activity;
     new WeakReference<>(referencedActivity);
     // Keys are the names JavaScript sends in "method".
-    this.handlers = MapFactory.mapOf(new KeyValue("closeCallback", CloseCallback.class), new KeyValue("continuePay", AbstractPayHelper.class), new KeyValue("downloadDouyin", DownloadApp.class), new KeyValue("openAppSchema", OpenAppSchema.class), new KeyValue("setContainer", SetContainer.class), new KeyValue("setScreenShotEnable", SetScreenShotEnable.class), new KeyValue("setPageReady", SetPageReady.class), new KeyValue("getSettings", GetSettings.class), new KeyValue("showNav", ShowNav.class));
+    this.handlers = MapFactory.mapOf(new KeyValue("closeCallback", CloseCallback.class), new KeyValue("continuePay", ContinuePay.class), new KeyValue("downloadDouyin", DownloadApp.class), new KeyValue("openAppSchema", OpenAppSchema.class), new KeyValue("setContainer", SetContainer.class), new KeyValue("setScreenShotEnable", SetScreenShotEnable.class), new KeyValue("setPageReady", SetPageReady.class), new KeyValue("getSettings", GetSettings.class), new KeyValue("showNav", ShowNav.class));
   }
 }
