@@ -1,18 +1,19 @@
 package applogserver;
 
+import static standin.JsonExchange.text;
+
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+
+import standin.JsonExchange;
 
 /**
  * Stand-in for the wallet-app SDK's app-log servers, which cannot be had: a small HTTP server on
@@ -56,8 +57,7 @@ public class AppLogServer {
         JsonObject reply = new JsonObject();
         int status = 200;
         try {
-            JsonObject req = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject req = JsonExchange.read(ex);
             JsonObject header = req.getAsJsonObject("header");
             reply.add("magic_tag", req.get("magic_tag"));
             reply.addProperty("message", "success");
@@ -73,14 +73,6 @@ public class AppLogServer {
             status = 400;
             reply.addProperty("message", "bad request: " + e.getMessage());
         }
-        byte[] body = reply.toString().getBytes(StandardCharsets.UTF_8);
-        ex.sendResponseHeaders(status, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+        JsonExchange.send(ex, status, reply);
     }
 }

@@ -1,21 +1,22 @@
 package dypayserver;
 
-import com.google.gson.Gson;
+import static standin.JsonExchange.md5;
+import static standin.JsonExchange.text;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import standin.JsonExchange;
 
 /**
  * Stand-in for the wallet-app pay SDK's two servers, which cannot be had: a small HTTP server on
@@ -66,18 +67,12 @@ public class DyPayConfigServer {
     private void handle(HttpExchange ex, boolean config) throws IOException {
         JsonObject reply;
         try {
-            JsonObject req = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject req = JsonExchange.read(ex);
             reply = config ? config(req) : deepLink(req);
         } catch (RuntimeException e) {
             reply = envelope(1, "bad request");
         }
-        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(body);
-        }
+        JsonExchange.send(ex, 200, reply);
     }
 
     private JsonObject config(JsonObject req) {
@@ -110,21 +105,5 @@ public class DyPayConfigServer {
         o.addProperty("code", code);
         o.addProperty("msg", msg);
         return o;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static String md5(String s) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

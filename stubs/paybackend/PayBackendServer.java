@@ -1,17 +1,16 @@
 package paybackend;
 
+import static standin.JsonExchange.md5;
+import static standin.JsonExchange.text;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -19,6 +18,8 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.JsonExchange;
 
 /**
  * Stand-in for the aggregated pay backend, which cannot be had: a small HTTP server on 127.0.0.1.
@@ -56,19 +57,13 @@ public class PayBackendServer {
     private void handle(HttpExchange ex, boolean order) throws IOException {
         JsonObject reply;
         try {
-            JsonObject req = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject req = JsonExchange.read(ex);
             reply = order ? order(req) : query(req);
         } catch (RuntimeException e) {
             reply = order ? envelope("resp_code", "9001", "resp_desc", "请求格式错误")
                     : envelope("resultCode", "900001", "resultMsg", "请求格式错误");
         }
-        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(body);
-        }
+        JsonExchange.send(ex, 200, reply);
     }
 
     private JsonObject order(JsonObject req) {
@@ -127,21 +122,5 @@ public class PayBackendServer {
         o.addProperty(codeKey, code);
         o.addProperty(msgKey, msg);
         return o;
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static String md5(String s) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
