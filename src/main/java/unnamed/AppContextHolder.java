@@ -6,13 +6,15 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import java.util.ArrayList;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.HashMap;
 import java.util.LinkedList;
-import java.util.List;
 
 /**
  * The mini app log once initialized: events queue in logQueue and message 4 flushes them (with
- * those queued before init) into the batch handed to the uploader.
+ * those queued before init) as one batch to the app-log server.
  */
 public final class AppContextHolder implements Handler.Callback {
     public final Application application;
@@ -25,7 +27,6 @@ public final class AppContextHolder implements Handler.Callback {
     public final AppLogSyncTask settingsSync;
     private final Handler syncHandler;
     public final LinkedList logQueue = new LinkedList();
-    public final List<LogRecord> flushedRecords = new ArrayList<>();
     public final Handler handler;
 
     public AppContextHolder(Application application, AppLogState configStore, DeviceInfoProvider deviceInfoProvider) {
@@ -69,26 +70,49 @@ public final class AppContextHolder implements Handler.Callback {
         return false;
     }
 
-    /** Moves the queued records, oldest first, into flushedRecords; the synced event filter drops those it blocks. */
+    /** Sends the queued records, oldest first, on the sync thread; the synced event filter drops those it blocks. */
     public void flush(Object reason, boolean immediately) {
+        JSONArray events = new JSONArray();
         synchronized (TaskQueues.pendingTasks) {
-            drain(TaskQueues.pendingTasks);
+            drain(TaskQueues.pendingTasks, events);
         }
         synchronized (logQueue) {
-            drain(logQueue);
+            drain(logQueue, events);
+        }
+        if (events.length() > 0) {
+            syncHandler.post(() -> upload(events));
         }
     }
 
-    private void drain(LinkedList queue) {
+    private void drain(LinkedList queue, JSONArray events) {
         while (!queue.isEmpty()) {
-            Object record = queue.poll();
+            LogRecord record = (LogRecord) queue.poll();
             EventFilter filter = eventFilter;
-            if (filter != null && !filter.allows(((LogRecord) record).event)) {
+            if (filter != null && !filter.allows(record.event)) {
                 continue;
             }
-            synchronized (flushedRecords) {
-                flushedRecords.add((LogRecord) record);
+            try {
+                events.put(new JSONObject().put("event", record.event).put("params", new JSONObject(record.params)));
+            } catch (Exception ignored) {
+                // params are always JSON text, see DyPaySdkUtils.enqueueLog
             }
+        }
+    }
+
+    /** Posts the header and the events to the app-log server; a batch that fails to send is dropped. */
+    private void upload(JSONArray events) {
+        try {
+            JSONObject header = deviceInfoProvider.getHeader();
+            JSONObject request = new JSONObject();
+            request.put("magic_tag", "ss_app_log");
+            request.put("header", header);
+            request.put("event_v3", events);
+            HashMap<String, String> requestHeaders = new HashMap<>(4);
+            requestHeaders.put("Content-Type", "application/json; charset=utf-8");
+            HttpClient.post(LogRequestUtil.buildUrl(UrlBuilder.appendCommonParams(application, header,
+                    getEndpoints().settingsUrl), LogRequestUtil.APP_LOG_SUFFIX),
+                    CommonUtils.encodeBody(request.toString()), requestHeaders);
+        } catch (Throwable ignored) {
         }
     }
 }

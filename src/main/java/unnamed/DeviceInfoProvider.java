@@ -5,13 +5,11 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.ss.android.dypay.miniapplog.DyPaySdkUtils;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The mini app log's device identity: the user id it reports under and the SDK's device id.
+ * The mini app log's device identity: the user id it reports under, the device-id store and the header.
  */
 public final class DeviceInfoProvider {
     public final AppLogState state;
@@ -80,10 +78,6 @@ public final class DeviceInfoProvider {
     /** True when value differs from what is stored under key. */
     public boolean shouldUpdate(String value, String key) {
         return !TextUtils.equals(value, storage.preferences.getString(key, null));
-    }
-
-    public String getDeviceId() {
-        return DyPaySdkUtils.getDeviceId();
     }
 
     public static final class Storage {

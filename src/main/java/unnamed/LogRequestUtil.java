@@ -3,9 +3,10 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The app log's request helpers: the settings path and the check every reply gets. */
+/** The app log's request helpers: the settings and upload paths and the check every reply gets. */
 public final class LogRequestUtil {
     public static final String CONFIG_SUFFIX = "service/2/log_settings/";
+    public static final String APP_LOG_SUFFIX = "service/2/app_log/";
 
     private LogRequestUtil() {
     }

@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ss.android.dypay.api.DyPay;
 import com.ss.android.dypay.base.PayRequest;
+import com.ss.android.dypay.base.ToBAppLogImpl;
 import com.ss.android.dypay.miniapplog.DyPaySdkUtils;
 
 import applogserver.AppLogServer;
@@ -69,9 +71,20 @@ public class AppLogTest {
         EventReporter.report(request, "out_wallet_cashier_start", new JSONObject());
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals("[out_wallet_cashier_start O1]", hostEvents.toString());
-        LogRecord record = log.flushedRecords.get(log.flushedRecords.size() - 1);
-        assertEquals("out_wallet_cashier_start", record.event);
-        assertEquals("O1", new JSONObject(record.params).getString("order_id"));
+        // The flushed batch reaches the server under the id the device register gave.
+        String deviceId = new ToBAppLogImpl().getDeviceId();
+        assertEquals("7000000001", deviceId);
+        List<JsonObject> received = awaitEvents(deviceId, 1);
+        assertEquals("out_wallet_cashier_start", received.get(0).get("event").getAsString());
+        assertEquals("O1", received.get(0).getAsJsonObject("params").get("order_id").getAsString());
+    }
+
+    private List<JsonObject> awaitEvents(String deviceId, int count) throws InterruptedException {
+        List<JsonObject> received = server.eventsOf(deviceId);
+        for (int i = 0; i < 500 && received.size() < count; i++) {
+            Thread.sleep(10);
+        }
+        return received;
     }
 
     @Test
@@ -106,13 +119,13 @@ public class AppLogTest {
         assertEquals(21600000L, settings.getBaseInterval());
         assertEquals(1, log.eventFilter.mode);
         assertEquals("[a]", log.eventFilter.events.toString());
-        // The filter holds from the next flush: the blocked event is dropped, the other kept.
-        int flushed = log.flushedRecords.size();
+        // The filter holds from the next flush: the blocked event is dropped, the other sent.
         DyPaySdkUtils.enqueueLog("a", new JSONObject());
         DyPaySdkUtils.enqueueLog("b", new JSONObject());
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertEquals(flushed + 1, log.flushedRecords.size());
-        assertEquals("b", log.flushedRecords.get(flushed).event);
+        List<JsonObject> received = awaitEvents(log.deviceInfoProvider.getHeader().getString("device_id"), 1);
+        assertEquals(1, received.size());
+        assertEquals("b", received.get(0).get("event").getAsString());
     }
 
     @Test

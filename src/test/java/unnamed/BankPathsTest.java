@@ -19,8 +19,6 @@ import android.webkit.WebViewClient;
 import com.ccb.ifpaysdk.activity.H5PayActivity;
 import com.ccb.ifpaysdk.activity.ResultActivity;
 import com.icbc.nucc.paysdk.webview.PayWebView;
-import com.talvatia.pay.lib.bank.activity.payresult.IcbcPayResultActivity;
-import com.talvatia.pay.sdk.FUPayManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,19 +67,6 @@ public class BankPathsTest {
         assertTrue(data, data.startsWith("com.icbc.androidclient://startType=B2CINJECT&startB2CParams="));
         assertTrue(data, data.contains("orderId=A+1") && data.contains("interfaceName=ICBC_WAPB_B2C"));
         assertTrue(data, data.endsWith("|startB2CType=normal|merchantPackageName=" + activity.getPackageName()));
-    }
-
-    @Test
-    public void icbcReplyReachesTheResultActivity() {
-        List<String> heard = new ArrayList<>();
-        FUPayManager.getInstance().setPayModel(null);
-        FUPayManager.getInstance().setFUPayCallBack((ok, msg, code) -> heard.add(ok + " " + code + " " + msg));
-        Intent reply = new Intent().putExtra("type", "onResp").putExtra("tranCode", "2")
-                .putExtra("tranMsg", "用户取消").putExtra("orderNo", "A1");
-
-        IcbcPayResultActivity page = Robolectric.buildActivity(IcbcPayResultActivity.class, reply).setup().get();
-        assertEquals(List.of("false 3 用户取消"), heard);
-        assertTrue(page.isFinishing());
     }
 
     @Test

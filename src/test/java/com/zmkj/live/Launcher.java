@@ -48,6 +48,7 @@ import paybackend.PayBackendServer;
  *   answer [CODE] {json}    the other app finishes with result CODE (default -1, OK) and these extras
  *   install PACKAGE [LINK]  makes an app present on the device, opening LINK (e.g. the wallet app
  *                           com.ss.android.ugc.aweme with dypay://aweme)
+ *   reply CLASS {json}      another app (a bank app) starts this app's activity CLASS with these extras
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -90,6 +91,10 @@ public class Launcher {
                 String[] a = rest.split("\\s+", 2);
                 boolean coded = a[0].matches("-?\\d+");
                 answer(coded ? Integer.parseInt(a[0]) : Activity.RESULT_OK, json(coded ? (a.length > 1 ? a[1] : "") : rest));
+            } else if (parts[0].equals("reply")) {
+                String[] a = rest.split("\\s+", 2);
+                start(withExtras(new Intent().setClassName(RuntimeEnvironment.getApplication(), a[0]),
+                        json(a.length > 1 ? a[1] : "")));
             } else if (parts[0].equals("install")) {
                 install(rest.split("\\s+"));
             } else {
@@ -193,26 +198,28 @@ public class Launcher {
         if (component != null && own.equals(component.getPackageName())) {
             try {
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
-                Activity activity = Robolectric.buildActivity(type, intent).setup().get();
                 System.out.println("started " + type.getSimpleName());
-                callers.push(activity);
+                callers.push(Robolectric.buildActivity(type, intent).setup().get());
                 return;
             } catch (ClassNotFoundException e) {
                 // not one of ours after all: fall through
             }
         }
-        System.out.println("launched another app: " + intent + " -- answer it with: answer [CODE] {extras}");
+        System.out.println("launched another app: " + intent + " -- answer it with: answer [CODE] {extras}, or reply CLASS {extras}");
     }
 
     private void answer(int resultCode, Map<String, Object> extras) throws InterruptedException {
         Activity caller = callers.peek();
         Intent request = shadowOf(caller).peekNextStartedActivityForResult() != null
                 ? shadowOf(caller).getNextStartedActivityForResult().intent : new Intent();
-        Intent data = new Intent();
-        if (extras != null) {
-            for (Map.Entry<String, Object> e : extras.entrySet()) data.putExtra(e.getKey(), String.valueOf(e.getValue()));
-        }
-        shadowOf(caller).receiveResult(request, resultCode, data);
+        shadowOf(caller).receiveResult(request, resultCode, withExtras(new Intent(), extras));
         settle();
+    }
+
+    private static Intent withExtras(Intent intent, Map<String, Object> extras) {
+        if (extras != null) {
+            for (Map.Entry<String, Object> e : extras.entrySet()) intent.putExtra(e.getKey(), String.valueOf(e.getValue()));
+        }
+        return intent;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.talvatia.pay.LMAppConfig;
 import com.talvatia.pay.bank.lib.R;
+import com.talvatia.pay.lib.bank.activity.payresult.IcbcPayResultActivity;
 import com.talvatia.pay.sdk.EnvType;
 import com.talvatia.pay.sdk.FUPayManager;
 import com.ss.android.dypay.activity.DyPayEntranceActivity;
@@ -135,6 +136,34 @@ public class MainActivityTest {
         answers.clear();
         call("goPay", args("payType", "0", "amt", "12.50"));
         assertEquals("[PAY_ERROR]", answers.toString());
+    }
+
+    @Test
+    public void goPayIcbcOpensTheBankAppAndItsReplyReachesSdkEvents() throws Exception {
+        System.setProperty("talvatia.pay.baseUrl", "http://127.0.0.1:" + backend.start(0) + "/");
+        OtherApps.install(activity.getPackageManager(), "com.icbc", 300016);
+        call("goPay", args("payType", "2", "mchntCd", "M7", "orderId", "O7", "amt", "300"));
+        Intent link = null;
+        for (int i = 0; i < 500 && link == null; i++) {
+            ShadowLooper.idleMainLooper();
+            link = shadowOf(activity).getNextStartedActivity();
+            Thread.sleep(10);
+        }
+        String data = link.getDataString();
+        assertTrue(data, data.startsWith("com.icbc.androidclient://startType=B2CINJECT&startB2CParams="));
+        assertTrue(data, data.contains("appid=M7") && data.contains("prepayid=M7"));
+
+        Intent reply = new Intent().putExtra("type", "onResp").putExtra("tranCode", "1")
+                .putExtra("tranMsg", "ok").putExtra("orderNo", "O7");
+        Robolectric.buildActivity(IcbcPayResultActivity.class, reply).setup();
+        for (int i = 0; i < 500 && events.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        backend.stop();
+        Map<?, ?> event = (Map<?, ?>) events.get(0);
+        assertEquals("8000", event.get("code"));
+        assertEquals("O7", event.get("orderId"));
     }
 
 }

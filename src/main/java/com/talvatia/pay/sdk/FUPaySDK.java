@@ -26,7 +26,8 @@ import java.util.List;
  */
 public class FUPaySDK {
     /** The channel classes; a bank code that none of them answers to is reported as a failure. */
-    private static final String[] CHANNELS = {"com.talvatia.pay.pay.payimpl.DouyinPay"};
+    private static final String[] CHANNELS = {"com.talvatia.pay.pay.payimpl.DouyinPay",
+            "com.talvatia.pay.pay.payimpl.IcbcPay"};
     private static final String[][] PAY_CHOICES = {
             {"DouYinPay", "抖音支付"}, {"CMB", "招商银行"}, {"ICBC", "工商银行"}, {"ABC", "农业银行"},
             {"CCB", "建设银行"}, {"BOC", "中国银行"}, {"UNPAY", "云闪付"}, {"ALIPAYJL", "支付宝"},

@@ -40,7 +40,7 @@ public final class ToBAppLogImpl {
     public String getDeviceId() {
         String deviceId;
         if (DyPaySdkUtils.logDispatcher != null) {
-            deviceId = DyPaySdkUtils.logDispatcher.deviceInfoProvider.getDeviceId();
+            deviceId = DyPaySdkUtils.logDispatcher.deviceInfoProvider.deviceIdManager.getDeviceId();
         } else {
             deviceId = "";
         }
