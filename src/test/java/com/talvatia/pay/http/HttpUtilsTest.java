@@ -12,11 +12,14 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.talvatia.pay.lib.httplibrary.okhttp.HttpCallback;
+import com.talvatia.pay.lib.httplibrary.okhttp.HttpFile;
 import com.talvatia.pay.lib.httplibrary.okhttp.HttpManager;
+import com.talvatia.pay.lib.httplibrary.okhttp.HttpMethod;
 import com.talvatia.pay.lib.httplibrary.okhttp.HttpParams;
 import com.talvatia.pay.lib.httplibrary.okhttp.HttpStatus;
 import com.talvatia.pay.lib.httplibrary.okhttp.OnDownloadListener;
 import com.talvatia.pay.lib.httplibrary.okhttp.OnNetworkChangeListener;
+import com.talvatia.pay.sdk.EnvType;
 import com.talvatia.pay.sdk.FUPayManager;
 import com.talvatia.pay.sdk.FUPayParamModel;
 
@@ -30,12 +33,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -45,12 +54,16 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+import okhttp3.OkHttpClient;
 
 /** J8: signed JSON and form requests, sync and async, in both envelopes; an error path; a download with progress. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpUtilsTest {
     private HttpServer server;
-    /** Path → reply body; each request's content type and body are kept under the path. */
+    /** Path → reply body (other paths answer 404); each request's content type and body are kept under the path. */
     private final Map<String, String> replies = new ConcurrentHashMap<>();
     private final Map<String, String> received = new ConcurrentHashMap<>();
 
@@ -62,7 +75,7 @@ public class HttpUtilsTest {
             received.put(path, ex.getRequestHeaders().getFirst("Content-Type") + "\n"
                     + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             byte[] body = replies.getOrDefault(path, "").getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
+            ex.sendResponseHeaders(replies.containsKey(path) ? 200 : 404, body.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(body);
             }
@@ -169,6 +182,53 @@ public class HttpUtilsTest {
     }
 
     @Test
+    public void fileUploadIsSentAsFormData() throws Exception {
+        File file = File.createTempFile("fupay-up", ".txt");
+        Files.write(file.toPath(), "paid 100".getBytes(StandardCharsets.UTF_8));
+        replies.put("/upload", "{}");
+        HttpParams params = new HttpParams();
+        params.put("orderId", "O1");
+        params.httpFiles = new ArrayList<>();
+        params.httpFiles.add(new HttpFile("receipt", file.getPath()));
+        HttpStatus status = HttpManager.getInstance().reqSync(System.getProperty("talvatia.pay.baseUrl") + "upload",
+                HttpMethod.POST, null, params);
+        assertTrue(status.success);
+        String[] req = received.get("/upload").split("\n", 2);
+        assertTrue(req[0], req[0].startsWith("multipart/form-data; boundary="));
+        assertTrue(req[1], req[1].contains("name=\"receipt\"; filename=\"" + file.getName() + "\"") && req[1].contains("paid 100"));
+        assertTrue(req[1], req[1].contains("name=\"orderId\"") && req[1].contains("O1"));
+    }
+
+    /** A certificate for pay-test.example, the DEV backend's host. */
+    private static final String CERT = "-----BEGIN CERTIFICATE-----\n"
+            + "MIIBbDCCARKgAwIBAgIIYRo5ucXT3W4wCgYIKoZIzj0EAwIwGzEZMBcGA1UEAxMQ"
+            + "cGF5LXRlc3QuZXhhbXBsZTAgFw0yNjEyMTYwOTI2MzBaGA8yMTI2MTEyMjA5MjYz"
+            + "MFowGzEZMBcGA1UEAxMQcGF5LXRlc3QuZXhhbXBsZTBZMBMGByqGSM49AgEGCCqG"
+            + "SM49AwEHA0IABOiLocfjbC59JQ5rJgjsqMYRr1xmyVIgvVajg+3EoAuteiftK2fI"
+            + "aGFtoXxRql/AeFnmghHCiDy/0Ii4dVTctMGjPjA8MB0GA1UdDgQWBBRlTCLQfNHX"
+            + "UBBXYNagwWwLrtLBDzAbBgNVHREEFDASghBwYXktdGVzdC5leGFtcGxlMAoGCCqG"
+            + "SM49BAMCA0gAMEUCIFm2ysD4Lx49gIUWUEb+W6YFrwhCGIGizLzG9OMxbRvIAiEA"
+            + "xV5tq4atBP1giTC+IwwXbpUR3HGoiTCxZXXiJvYTpDU="
+            + "\n-----END CERTIFICATE-----\n";
+
+    @Test
+    public void allowedHostsMustAlsoMatchTheirCertificate() throws Exception {
+        System.clearProperty("talvatia.pay.baseUrl");
+        FUPayManager.getInstance().setPayEnvType(EnvType.DEV);
+        final Certificate cert = CertificateFactory.getInstance("X.509")
+                .generateCertificate(new ByteArrayInputStream(CERT.getBytes(StandardCharsets.US_ASCII)));
+        SSLSession session = (SSLSession) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {SSLSession.class},
+                (proxy, method, args) -> "getPeerCertificates".equals(method.getName()) ? new Certificate[] {cert} : null);
+        Field field = HttpManager.class.getDeclaredField("longHttpClient");
+        field.setAccessible(true);
+        HostnameVerifier verifier = ((OkHttpClient) field.get(HttpManager.getInstance())).hostnameVerifier();
+        assertTrue(verifier.verify("pay-test.example", session));
+        // netpay.cmbchina.com is an allowed host, but this certificate is not its own.
+        assertFalse(verifier.verify("netpay.cmbchina.com", session));
+        assertFalse(verifier.verify("pay-uat.example", session));
+    }
+
+    @Test
     public void wifiAndEthernetCallbacksRouteAndNotify() {
         final List<String> events = new ArrayList<>();
         HttpManager manager = HttpManager.getInstance();
@@ -229,5 +289,25 @@ public class HttpUtilsTest {
         assertEquals(100, events.get(events.size() - 2));
         assertTrue(events.size() > 3);
         assertEquals(10000, new File(dir, "f.bin").length());
+
+        // An error status is a failed download, and nothing is saved.
+        events.clear();
+        HttpManager.getInstance().downloadFile(System.getProperty("talvatia.pay.baseUrl") + "missing.bin",
+                dir.getPath(), "m.bin", new OnDownloadListener() {
+                    @Override
+                    public void onDownloadCallback(boolean success, String msg) {
+                        events.add(msg);
+                    }
+
+                    @Override
+                    public void onDownloadProgress(int progress) {
+                        events.add(progress);
+                    }
+                });
+        for (int i = 0; i < 500 && events.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(java.util.Arrays.asList("HTTP 404"), events);
+        assertFalse(new File(dir, "m.bin").exists());
     }
 }

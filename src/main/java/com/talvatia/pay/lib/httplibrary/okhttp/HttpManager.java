@@ -52,6 +52,7 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.internal.tls.OkHostnameVerifier;
 import okio.ByteString;
 
 public class HttpManager
@@ -61,7 +62,7 @@ public class HttpManager
     public static final boolean httpRetry = false;
     public static final MediaType JSON;
 
-    private static HttpManager manager;
+    private static volatile HttpManager manager;
 
     OkHttpClient longHttpClient;
     OkHttpClient longWifiHttpClient;
@@ -101,7 +102,10 @@ public class HttpManager
         {
             synchronized (HttpManager.class)
             {
-                manager = new HttpManager();
+                if (manager == null)
+                {
+                    manager = new HttpManager();
+                }
                 return manager;
             }
         }
@@ -132,8 +136,8 @@ public class HttpManager
                     LogUtils.d("long hostName:" + hostName);
                     LogUtils.d("LMAppConfig.getAllBaseUrl():" + LMAppConfig.getAllBaseUrl());
 
-                    return LMAppConfig.getAllBaseUrl().replaceAll("https://", "").replaceAll("/", "").equals(hostName) ||
-                            "netpay.cmbchina.com".equals(hostName);
+                    return (LMAppConfig.getAllBaseUrl().replaceAll("https://", "").replaceAll("/", "").equals(hostName) ||
+                            "netpay.cmbchina.com".equals(hostName)) && OkHostnameVerifier.INSTANCE.verify(hostName, sslSession);
                 }
             };
             clientBuilder.hostnameVerifier(longHostnameVerifier);
@@ -154,8 +158,8 @@ public class HttpManager
                     LogUtils.d("short hostName:" + hostName);
                     LogUtils.d("LMAppConfig.getAllBaseUrl():" + LMAppConfig.getAllBaseUrl());
 
-                    return LMAppConfig.getAllBaseUrl().replaceAll("https://", "").replaceAll("/", "").equals(hostName) ||
-                            "netpay.cmbchina.com".equals(hostName);
+                    return (LMAppConfig.getAllBaseUrl().replaceAll("https://", "").replaceAll("/", "").equals(hostName) ||
+                            "netpay.cmbchina.com".equals(hostName)) && OkHostnameVerifier.INSTANCE.verify(hostName, sslSession);
                 }
             };
             clientBuilder.hostnameVerifier(shortHostnameVerifier);
@@ -444,7 +448,7 @@ public class HttpManager
             // 上传文件、流
             String boundary = UUID.randomUUID().toString();
             ByteString boundaryBytes = ByteString.encodeUtf8(boundary);
-            MediaType multipartType = MultipartBody.MIXED;
+            MediaType multipartType = MultipartBody.FORM;
             ArrayList parts = new ArrayList<>();
             if (!multipartType.type().equals("multipart"))
             {
@@ -754,6 +758,10 @@ public class HttpManager
                 try
                 {
                     is = response.body().source().inputStream();
+                    if (!response.isSuccessful())
+                    {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     final long total = response.body().contentLength();
                     long sum = 0;
                     File dir = new File(savePath);
@@ -773,15 +781,24 @@ public class HttpManager
                         fos.write(buffer, 0, len);
                         sum += len;
                         int progress = (int) (sum * 1.0f / total * 100);
-                        onDownloadListener.onDownloadProgress(progress);
+                        if (onDownloadListener != null)
+                        {
+                            onDownloadListener.onDownloadProgress(progress);
+                        }
                     }
                     fos.flush();
 
-                    onDownloadListener.onDownloadCallback(true, "下载文件成功");
+                    if (onDownloadListener != null)
+                    {
+                        onDownloadListener.onDownloadCallback(true, "下载文件成功");
+                    }
                 }
                 catch (Exception e)
                 {
-                    onDownloadListener.onDownloadCallback(false, e.getLocalizedMessage());
+                    if (onDownloadListener != null)
+                    {
+                        onDownloadListener.onDownloadCallback(false, e.getLocalizedMessage());
+                    }
                 }
                 finally
                 {

@@ -164,8 +164,8 @@ public class InstallBankAdapter extends BaseAdapter {
 				holder.tv2.setText(bankModel.bank_desc);
 			}
 			final List<RateListBean> rateList = bankModel.rate_list;
-			// The rate grid gets a new adapter on each bind. A pick is forwarded only when both
-			// the rate and the listener are non-null.
+			// The rate grid gets a new adapter on each bind, and a bank without rates clears it. A
+			// pick is forwarded only when both the rate and the listener are non-null.
 			if(rateList != null && rateList.size()>0){
 				holder.lineTv2.setVisibility(View.VISIBLE);
 				InstallAdapter installAdapter = new InstallAdapter(mContext, true);
@@ -178,6 +178,9 @@ public class InstallBankAdapter extends BaseAdapter {
 						}
 					}
 				});
+			} else {
+				holder.lineTv2.setVisibility(View.GONE);
+				holder.installGridView.setAdapter(null);
 			}
 
 			holder.tv3.setText("");

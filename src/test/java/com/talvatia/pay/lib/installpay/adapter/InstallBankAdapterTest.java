@@ -1,6 +1,7 @@
 package com.talvatia.pay.lib.installpay.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
@@ -62,5 +63,12 @@ public class InstallBankAdapterTest {
         grid.getAdapter().getView(1, null, grid).performClick();
         assertEquals(1, picked.size());
         assertSame(card.rate_list.get(1), picked.get(0));
+
+        // The row, recycled for a checked card without plans, keeps neither the last card's plans nor its line.
+        adapter.setCheck(1);
+        adapter.getView(1, row, parent);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertNull(grid.getAdapter());
+        assertEquals(View.GONE, row.findViewById(R.id.lineTv2).getVisibility());
     }
 }
