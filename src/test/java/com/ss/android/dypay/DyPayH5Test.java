@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWebView;
 
+import unnamed.ActivityUiUtils;
 import unnamed.ConfigStore;
 import unnamed.PayConfig;
 import unnamed.PaymentInfo;
@@ -135,6 +137,10 @@ public class DyPayH5Test {
         assertEquals(DyPaySdkUtils.getPrefixedDeviceId(), loaded.getQueryParameter("user_unique_id"));
         assertNotNull(loaded.getQueryParameter("status_bar_height"));
         assertEquals(View.GONE, page.titleBar.getVisibility());
+        // The portrait page's content sits below the status bar; an HTTPS page loads nothing over HTTP.
+        assertTrue(page.contentContainer.getPaddingTop() > 0);
+        assertEquals(ActivityUiUtils.getStatusBarHeight(page), page.contentContainer.getPaddingTop());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.jsWebView.webView.getSettings().getMixedContentMode());
 
         jsbCall(page, "{\"method\":\"noSuchMethod\",\"callback_id\":\"7\"}");
         String reply = shadowOf(page.jsWebView.webView).getLastEvaluatedJavascript();

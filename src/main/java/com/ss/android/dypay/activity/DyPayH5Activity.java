@@ -356,6 +356,7 @@ public final class DyPayH5Activity extends DyPayBaseActivity {
             webView.clearHistory();
             webView.clearView();
             webView.removeAllViews();
+            webView.destroy();
         }
     }
 

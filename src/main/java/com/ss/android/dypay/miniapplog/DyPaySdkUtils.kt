@@ -638,6 +638,7 @@ object DyPaySdkUtils {
             cursor?.close()
         } catch (e: Throwable) {
             e.stackTrace
+            cursor?.close()
             return null
         }
 

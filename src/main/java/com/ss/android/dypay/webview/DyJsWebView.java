@@ -59,7 +59,8 @@ public final class DyJsWebView extends FrameLayout {
     getSettings().setAllowFileAccess(false);
     getSettings().setAllowFileAccessFromFileURLs(false);
     getSettings().setAllowUniversalAccessFromFileURLs(false);
-    getSettings().setMixedContentMode(0);
+    // 1 is WebSettings.MIXED_CONTENT_NEVER_ALLOW: an HTTPS page loads nothing over HTTP.
+    getSettings().setMixedContentMode(1);
     this.webView.setVerticalScrollBarEnabled(true);
   }
 
