@@ -7,11 +7,11 @@ import android.service.media.MediaBrowserService;
 public final class ChildrenLoader extends MediaBrowserBase {
     @Override
     public final void onLoadChildren(String str, MediaBrowserService.Result result, Bundle bundle) {
-        // The bundle is prepared before the host hears of the request. The parent id and result
-        // are not passed on.
+        // The bundle is prepared before the host hears of the request. The host gets the parent
+        // id and the result, which it must send or detach before it returns.
         BundleHelper.prepare(bundle);
         NodeHolder nodeHolder = (NodeHolder) this.impl;
-        nodeHolder.host.onChildrenRequested();
+        nodeHolder.host.onChildrenRequested(str, result, bundle);
     }
 
     public ChildrenLoader(Context context, ActivityHook activityHook) {

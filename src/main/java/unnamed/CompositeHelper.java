@@ -240,7 +240,7 @@ public final class CompositeHelper implements StreamListener, ContextValueSource
         ViewGroup pager = (ViewPager) this.secondary;
         WindowInsetsImpl applied = InsetsDispatch.onApplyWindowInsets(view, insets);
         InsetsImplBase backend = applied.impl;
-        if (backend.isRound()) {
+        if (backend.isConsumed()) {
             return applied;
         }
         // The same Rect is overwritten on every call, so it holds no state between calls.

@@ -45,10 +45,10 @@ public final class LazyHeaders implements HeaderSource {
             for (int i = 0; i < list.size(); i++) {
                 String str = ((HeaderValue) list.get(i)).text;
                 if (!TextUtils.isEmpty(str)) {
-                    sb.append(str);
-                    if (i != list.size() - 1) {
+                    if (sb.length() > 0) {
                         sb.append(',');
                     }
+                    sb.append(str);
                 }
             }
             value = sb.toString();

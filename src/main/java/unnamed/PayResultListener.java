@@ -274,6 +274,7 @@ public final class PayResultListener
                         PaymentManager.startH5Payment();
                     } catch (Exception e) {
                         e.getMessage();
+                        PaymentManager.notifyFailure("-1", "\u652f\u4ed8\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5\u3002");
                     }
                 } else {
                     PaymentManager.notifyFailure("-1", "\u6682\u4e0d\u652f\u6301APP\u548cH5\u652f\u4ed8\u65b9\u5f0f\u3002");

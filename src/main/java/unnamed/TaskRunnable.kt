@@ -216,8 +216,9 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                 }
             }
             14 -> {
+                var urlConnection: HttpURLConnection? = null
                 try {
-                    val urlConnection = URL(target as String).openConnection() as HttpURLConnection
+                    urlConnection = URL(target as String).openConnection() as HttpURLConnection
                     urlConnection.requestMethod = "GET"
                     urlConnection.instanceFollowRedirects = true
                     urlConnection.connectTimeout = 20000
@@ -232,10 +233,11 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                         Handler(Looper.getMainLooper()).post(DownloadNotifier(this, 0))
                     }
                     // The connection is closed as soon as onStream returns, so the stream must be
-                    // fully read inside it. On exception this line is skipped.
+                    // fully read inside it. On exception the catch closes it.
                     urlConnection.disconnect()
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
+                    urlConnection?.disconnect()
                     Handler(Looper.getMainLooper()).post(DownloadNotifier(this, 1))
                 }
             }

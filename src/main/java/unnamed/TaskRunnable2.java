@@ -49,13 +49,14 @@ public final class TaskRunnable2 implements Runnable {
             ((Runnable) this.target).run();
         } else if (this.kind == 1) {
             LivingDrawable livingDrawable = (LivingDrawable) this.target;
-            // This loop never exits. It blocks on the reference queue and cleans up each enqueued
-            // reference. An interrupt only re-sets the thread's flag.
+            // This loop blocks on the reference queue and cleans up each enqueued reference. An
+            // interrupt re-sets the thread's flag and ends it.
             while (true) {
                 try {
                     livingDrawable.cleanupReference((WeakTargetRef) ((ReferenceQueue) livingDrawable.queue).remove());
                 } catch (InterruptedException unused) {
                     Thread.currentThread().interrupt();
+                    return;
                 }
             }
         } else if (this.kind == 2) {

@@ -88,6 +88,13 @@ public class BankPathsTest {
         assertEquals("order closed", results.get(0).get("ERRMSG"));
         assertEquals("-1", results.get(1).get("ERRCODE"));
         assertTrue(results.get(1).get("ERRMSG").endsWith("SDKWL1"));
+
+        // Only the H5 route is open, and its page cannot be started (the pay's page is gone): the pay fails.
+        new PayResultListener(0, new PaymentManager(null, new PayController(results::add)))
+                .onSuccess("{\"APPURL\":{\"enable\":false},\"H5URL\":{\"enable\":true},\"H5PAY\":\"https://h5.example/pay\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("-1", results.get(2).get("ERRCODE"));
+        assertEquals("支付失败，请重试。", results.get(2).get("ERRMSG"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.service.media.MediaBrowserService;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -22,6 +23,7 @@ import android.window.BackEvent;
 import androidx.appcompat.widget.ListPopupWindow;
 import androidx.window.extensions.layout.WindowLayoutInfo;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -226,5 +228,31 @@ public class UiGlueInternalsTest {
         assertEquals(1, changes[0]);
         registrar.unregister();
         assertNull(registrar.receiverRef);
+    }
+
+    @Test
+    public void childrenLoaderHandsTheRequestAndItsResultToTheHost() throws Exception {
+        ChildrenLoader loader = new ChildrenLoader(context, new ActivityHook());
+        List<Object> seen = new ArrayList<>();
+        loader.impl = new NodeHolder((parentId, result, options) -> {
+            seen.add(parentId);
+            seen.add(result);
+        });
+        Constructor<MediaBrowserService.Result> platformResult = MediaBrowserService.Result.class
+                .getDeclaredConstructor(MediaBrowserService.class, Object.class);
+        platformResult.setAccessible(true);
+        MediaBrowserService.Result<?> result = platformResult.newInstance(loader, "root");
+        loader.onLoadChildren("root", result);
+        assertEquals(Arrays.asList("root", result), seen);
+    }
+
+    @Test
+    public void imageCleanupLoopEndsWhenItsThreadIsInterrupted() throws Exception {
+        Thread cleaner = new Thread(new TaskRunnable2(1, new LivingDrawable()));
+        cleaner.setDaemon(true);
+        cleaner.start();
+        cleaner.interrupt();
+        cleaner.join(2000);
+        assertFalse(cleaner.isAlive());
     }
 }
