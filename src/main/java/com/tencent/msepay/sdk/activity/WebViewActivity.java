@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zmkj.live.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -64,17 +65,17 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             try {
                 InputStream inputStream = this.getAssets().open("mse-test.html");
                 try {
-                    StringBuilder builder = new StringBuilder();
+                    ByteArrayOutputStream builder = new ByteArrayOutputStream();
                     byte[] buffer = new byte[1024];
                     while (true) {
                         int length = inputStream.read(buffer);
                         if (length == -1) {
                             break;
                         }
-                        builder.append(new String(buffer, 0, length));
+                        builder.write(buffer, 0, length);
                     }
 
-                    html = builder.toString();
+                    html = builder.toString("UTF-8");
                 } catch (IOException e) {
                     Logger.error("WebViewActivity", e, "readFromStream");
                     html = null;
