@@ -269,19 +269,20 @@ public class HttpUtilsTest {
         }
         replies.put("/file.bin", content.toString());
         final List<Object> events = new ArrayList<>();
+        OnDownloadListener listener = new OnDownloadListener() {
+            @Override
+            public void onDownloadCallback(boolean success, String msg) {
+                events.add(success ? (Object) true : msg);
+            }
+
+            @Override
+            public void onDownloadProgress(int progress) {
+                events.add(progress);
+            }
+        };
         File dir = new File(System.getProperty("java.io.tmpdir"), "fupay-dl-" + System.nanoTime());
         HttpManager.getInstance().downloadFile(System.getProperty("talvatia.pay.baseUrl") + "file.bin",
-                dir.getPath(), "f.bin", new OnDownloadListener() {
-                    @Override
-                    public void onDownloadCallback(boolean success, String msg) {
-                        events.add(success);
-                    }
-
-                    @Override
-                    public void onDownloadProgress(int progress) {
-                        events.add(progress);
-                    }
-                });
+                dir.getPath(), "f.bin", listener);
         for (int i = 0; i < 500 && !events.contains(true) && !events.contains(false); i++) {
             Thread.sleep(10);
         }
@@ -293,17 +294,7 @@ public class HttpUtilsTest {
         // An error status is a failed download, and nothing is saved.
         events.clear();
         HttpManager.getInstance().downloadFile(System.getProperty("talvatia.pay.baseUrl") + "missing.bin",
-                dir.getPath(), "m.bin", new OnDownloadListener() {
-                    @Override
-                    public void onDownloadCallback(boolean success, String msg) {
-                        events.add(msg);
-                    }
-
-                    @Override
-                    public void onDownloadProgress(int progress) {
-                        events.add(progress);
-                    }
-                });
+                dir.getPath(), "m.bin", listener);
         for (int i = 0; i < 500 && events.isEmpty(); i++) {
             Thread.sleep(10);
         }
