@@ -184,6 +184,7 @@ public class HttpUtilsTest {
     @Test
     public void fileUploadIsSentAsFormData() throws Exception {
         File file = File.createTempFile("fupay-up", ".txt");
+        file.deleteOnExit();
         Files.write(file.toPath(), "paid 100".getBytes(StandardCharsets.UTF_8));
         replies.put("/upload", "{}");
         HttpParams params = new HttpParams();
