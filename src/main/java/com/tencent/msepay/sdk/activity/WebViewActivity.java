@@ -60,22 +60,21 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             this.webView.loadUrl(url);
         } else {
             WebView.setWebContentsDebuggingEnabled(true);
-            WebView webView = this.webView;
             String html = "";
             try {
                 InputStream inputStream = this.getAssets().open("mse-test.html");
                 try {
-                    ByteArrayOutputStream builder = new ByteArrayOutputStream();
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     byte[] buffer = new byte[1024];
                     while (true) {
                         int length = inputStream.read(buffer);
                         if (length == -1) {
                             break;
                         }
-                        builder.write(buffer, 0, length);
+                        bytes.write(buffer, 0, length);
                     }
 
-                    html = builder.toString("UTF-8");
+                    html = bytes.toString("UTF-8");
                 } catch (IOException e) {
                     Logger.error("WebViewActivity", e, "readFromStream");
                     html = null;
@@ -163,14 +162,13 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     Intent launchIntent = this.getPackageManager().getLaunchIntentForPackage(this.getPackageName());
                     Animation.startActivity(this, launchIntent);
                 } catch (Exception e) {
-                    e.getMessage();
                     Logger.error("e", e, "startMainActivity");
                 }
 
                 this.finish();
             }
-        } catch (Exception e2) {
-            Logger.error("WebViewActivity", e2, "WebViewActivity onCreate");
+        } catch (Exception e) {
+            Logger.error("WebViewActivity", e, "WebViewActivity onCreate");
         }
     }
 
