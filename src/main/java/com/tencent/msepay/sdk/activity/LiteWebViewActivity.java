@@ -44,9 +44,9 @@ public class LiteWebViewActivity extends BaseActivity implements View.OnClickLis
 
         finishOnExit = getIntent().getBooleanExtra("isFinish", true);
 
-        webView = (WebView) findViewById(R.id.msepay_lite_webview);
-        titleView = (TextView) findViewById(R.id.msepay_lite_title);
-        backButton = (ImageButton) findViewById(R.id.msepay_lite_back);
+        webView = findViewById(R.id.msepay_lite_webview);
+        titleView = findViewById(R.id.msepay_lite_title);
+        backButton = findViewById(R.id.msepay_lite_back);
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

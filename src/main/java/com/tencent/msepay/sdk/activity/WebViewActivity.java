@@ -126,9 +126,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             if (appId != null && url != null) {
                 regToWx();
 
-                this.webView = (WebView) findViewById(R.id.webview);
-                this.backButton = (ImageButton) findViewById(R.id.back);
-                this.navigationBar = (FrameLayout) findViewById(R.id.navigation_bar);
+                this.webView = findViewById(R.id.webview);
+                this.backButton = findViewById(R.id.back);
+                this.navigationBar = findViewById(R.id.navigation_bar);
 
                 WebSettings webSettings = webView.getSettings();
                 webSettings.setJavaScriptEnabled(true);
