@@ -1,6 +1,7 @@
 package com.tencent.msepay.sdk.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -23,7 +24,7 @@ public class WXCallbackActivity extends BaseActivity implements IWXAPIEventHandl
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         this.wxApi = WXAPIFactory.createWXAPI(this, MSEPayApi.appId, false);
         this.wxApi.handleIntent(getIntent(), this);
     }
