@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18: the light page loads its url and hands app-scheme links to apps. */
+/** The light page loads its url and hands app-scheme links to apps. */
 @RunWith(RobolectricTestRunner.class)
 public class LiteWebViewActivityTest {
 

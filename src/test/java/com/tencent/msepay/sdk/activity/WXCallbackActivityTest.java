@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import unnamed.MSEPayApi;
 
-/** J19: WeChat's response reaches WXCallbackActivity, which logs it and closes. */
+/** WeChat's response reaches WXCallbackActivity, which logs it and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class WXCallbackActivityTest {
 

@@ -34,7 +34,7 @@ import unnamed.JsCallback;
 import unnamed.MSEPayApi;
 import unnamed.PayJsInterface;
 
-/** J17: a host opens the pay page through MSEPayApi; the page's result reaches the host. */
+/** A host opens the pay page through MSEPayApi; the page's result reaches the host. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private static final String REGISTER = "com.tencent.mm.plugin.openapi.Intent.ACTION_HANDLE_APP_REGISTER";
