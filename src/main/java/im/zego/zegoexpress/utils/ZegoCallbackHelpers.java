@@ -507,7 +507,7 @@ public class ZegoCallbackHelpers {
         }
     }
 
-    public static void callOnPublisherVideoEncoderChangedMethod(Object listenerObject, ZegoVideoCodecID codecID, ZegoVideoCodecID tempCodecID, ZegoPublishChannel channel) {
+    public static void callOnPublisherVideoEncoderChangedMethod(Object listenerObject, ZegoVideoCodecID fromCodecID, ZegoVideoCodecID toCodecID, ZegoPublishChannel channel) {
         Method method = OnPublishVideoEncoderChangedMethod;
         try {
             if(method == null){
@@ -515,7 +515,7 @@ public class ZegoCallbackHelpers {
                 method = IZegoEventHandler.class.getDeclaredMethod("onPublisherVideoEncoderChanged", classes);
                 OnPublishVideoEncoderChangedMethod = method;
             }
-            method.invoke(listenerObject, codecID, tempCodecID, channel);
+            method.invoke(listenerObject, fromCodecID, toCodecID, channel);
         }catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException ignored){
         }
     }
@@ -698,11 +698,11 @@ public class ZegoCallbackHelpers {
         return surfaceTexture;
     }
 
-    public static void callMediaPlayerSnapshotMethod(Object object, int index, Bitmap bitmap_ptr){
+    public static void callMediaPlayerSnapshotMethod(Object object, int index, Bitmap bitmap){
         try {
             Method method = CallMediaPlayerSnapshotMethod;
             if(method != null) {
-                method.invoke(object, index, bitmap_ptr);
+                method.invoke(object, index, bitmap);
             }
 
         }catch (IllegalAccessException | InvocationTargetException ignored){}
