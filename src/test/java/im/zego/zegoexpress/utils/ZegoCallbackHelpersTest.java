@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-/** J20: the engine's calls reach the app's handlers; crypto calls keep their defaults. */
+/** The engine's calls reach the app's handlers; crypto calls keep their defaults. */
 public class ZegoCallbackHelpersTest {
     private final List<String> seen = new ArrayList<>();
 
