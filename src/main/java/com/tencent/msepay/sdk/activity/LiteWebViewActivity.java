@@ -52,9 +52,9 @@ public class LiteWebViewActivity extends BaseActivity implements View.OnClickLis
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setTextZoom(100);
-        webView.addJavascriptInterface(new LiteJsInterface(LiteWebViewActivity.this), "ReactNativeWebView");
-        webView.setWebChromeClient(new LiteWebChromeClient(LiteWebViewActivity.this));
-        webView.setWebViewClient(new LiteWebViewClient(this, LiteWebViewActivity.this));
+        webView.addJavascriptInterface(new LiteJsInterface(this), "ReactNativeWebView");
+        webView.setWebChromeClient(new LiteWebChromeClient(this));
+        webView.setWebViewClient(new LiteWebViewClient(this, this));
 
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -49,7 +49,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         Logger.debug("WebViewActivity", "callJSMethod, method = " + event + ", params = " + arg);
 
         if (webView != null) {
-            webView.post(new JsCallRunnable(WebViewActivity.this, event, arg));
+            webView.post(new JsCallRunnable(this, event, arg));
         }
     }
 
@@ -135,9 +135,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 webSettings.setDomStorageEnabled(true);
                 webSettings.setTextZoom(100);
 
-                webView.addJavascriptInterface(new PayJsInterface(WebViewActivity.this, this.wxApi), "ReactNativeWebView");
+                webView.addJavascriptInterface(new PayJsInterface(this, this.wxApi), "ReactNativeWebView");
                 webView.setWebChromeClient(new PayWebChromeClient());
-                webView.setWebViewClient(new PayWebViewClient(WebViewActivity.this));
+                webView.setWebViewClient(new PayWebViewClient(this));
 
                 Window w = getWindow();
                 w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -154,7 +154,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     navigationBar.setBackgroundColor(Color.parseColor(navigationBackground));
                 }
 
-                backButton.setOnClickListener(WebViewActivity.this);
+                backButton.setOnClickListener(this);
 
                 loadUrl();
             } else {
