@@ -64,9 +64,9 @@ public final class PayChannelHandler implements MethodChannel.MethodCallHandler,
               }
 
               result.success("切换成功");
-            } catch (Exception e2) {
-              e2.printStackTrace();
-              result.error("ENV_ERROR", e2.getMessage(), null);
+            } catch (Exception e) {
+              e.printStackTrace();
+              result.error("ENV_ERROR", e.getMessage(), null);
             }
             break;
           }
@@ -96,30 +96,25 @@ public final class PayChannelHandler implements MethodChannel.MethodCallHandler,
                 orderDate = "";
               }
 
-              String orderTmStart_local = call.argument("orderTmStart");
-              if (orderTmStart_local == null) orderTmStart_local = "";
-              String orderTmStart = orderTmStart_local;
+              String orderTmStart = call.argument("orderTmStart");
+              if (orderTmStart == null) orderTmStart = "";
 
-              String orderTmEnd_local = call.argument("orderTmEnd");
-              if (orderTmEnd_local == null) orderTmEnd_local = "";
-              String orderTmEnd = orderTmEnd_local;
+              String orderTmEnd = call.argument("orderTmEnd");
+              if (orderTmEnd == null) orderTmEnd = "";
 
               String amt = call.argument("amt");
               if (amt == null) {
                 amt = "0";
               }
 
-              orderTmEnd_local = call.argument("goodsName");
-              if (orderTmEnd_local == null) orderTmEnd_local = "";
-              String goodsName = orderTmEnd_local;
+              String goodsName = call.argument("goodsName");
+              if (goodsName == null) goodsName = "";
 
-              orderTmEnd_local = call.argument("goodsDesc");
-              if (orderTmEnd_local == null) orderTmEnd_local = "";
-              String goodsDesc = orderTmEnd_local;
+              String goodsDesc = call.argument("goodsDesc");
+              if (goodsDesc == null) goodsDesc = "";
 
-              orderTmEnd_local = call.argument("backNotifyUrl");
-              if (orderTmEnd_local == null) orderTmEnd_local = "";
-              String backNotifyUrl = orderTmEnd_local;
+              String backNotifyUrl = call.argument("backNotifyUrl");
+              if (backNotifyUrl == null) backNotifyUrl = "";
 
               String order_token = call.argument("order_token");
               if (order_token == null) {
@@ -225,11 +220,10 @@ public final class PayChannelHandler implements MethodChannel.MethodCallHandler,
 
               // "0" 打开支付列表，其他值直接发起对应的支付方式
               boolean isPayList = payTypeCode.equals("0");
-              FUPayParamModel finalPayParamModel = payParamModel_local;
               // The pay-list path never sets order_token; only the direct pay types below carry
               // it.
               if (isPayList) {
-                FUPaySDK.openPayList(this.activity, finalPayParamModel, this.payCallback);
+                FUPaySDK.openPayList(this.activity, payParamModel_local, this.payCallback);
               } else {
                 MainActivity activity = this.activity;
                 FUPayType payType_local;
@@ -370,9 +364,9 @@ public final class PayChannelHandler implements MethodChannel.MethodCallHandler,
               }
 
               result.success("初始化完成");
-            } catch (Exception e2) {
-              e2.printStackTrace();
-              result.error("INIT_ERROR", e2.getMessage(), null);
+            } catch (Exception e) {
+              e.printStackTrace();
+              result.error("INIT_ERROR", e.getMessage(), null);
             }
             break;
           }
