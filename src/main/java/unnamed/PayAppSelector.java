@@ -29,7 +29,7 @@ public final class PayAppSelector {
     }
 
     /**
-     * Both payInfoData and context must be set first, otherwise PropertyChecks.uninitialized
+     * Both payInfoData and context must be set first, otherwise NullCheck.throwNotInitialized
      * fails. Selection also sets appIndex as a side effect.
      */
     public final void selectApp() {
@@ -38,43 +38,42 @@ public final class PayAppSelector {
         if (payInfoDataReal != null) {
             PayInfo payInfo = payInfoDataReal.payInfo;
             selectedApp = ConfigStore.getConfig(payInfo.partnerId, payInfo.appId);
-            Context context1 = context;
             if (context != null) {
-                String str = null;
-                String str2 = null;
+                String appOrder = null;
+                String validOrder = null;
                 PayConfig payConfig = selectedApp;
                 // The configured order must be one of the six permutations of "123". A null or any
                 // other value falls back to "123".
                 if (payConfig != null && (payConfig.config.appOrder) != null) {
-                    str = payConfig.config.appOrder;
+                    appOrder = payConfig.config.appOrder;
                 }
-                if (str != null) {
-                    if (kotlin.collections.ArraysKt.asList(new String[]{"123", "132", "213", "231", "312", "321"}).contains(str)) {
-                        str2 = str;
+                if (appOrder != null) {
+                    if (kotlin.collections.ArraysKt.asList(new String[]{"123", "132", "213", "231", "312", "321"}).contains(appOrder)) {
+                        validOrder = appOrder;
                     }
                 }
-                if (str2 != null) {
-                    str = str2;
+                if (validOrder != null) {
+                    appOrder = validOrder;
                 } else {
-                    str = "123";
+                    appOrder = "123";
                 }
 
                 // tries the candidate apps in the configured order; 4 means none of them is usable
-                for (int i = 0; i < str.length(); i++) {
-                    // '1' is checked through t, while '2' and '3' are checked by package name and
-                    // URI scheme through k. The first usable app wins.
-                    char charAt = str.charAt(i);
+                for (int i = 0; i < appOrder.length(); i++) {
+                    // '1' is checked through openDyPayScheme, while '2' and '3' are checked by package
+                    // name and URI scheme through canLaunchApp. The first usable app wins.
+                    char charAt = appOrder.charAt(i);
                     if (charAt == '1') {
-                        if (DyPaySdkUtils.openDyPayScheme(context1, null)) {
+                        if (DyPaySdkUtils.openDyPayScheme(context, null)) {
                             this.appIndex = 1;
                             return;
                         }
                     } else if (charAt != '2') {
-                        if (charAt == '3' && DyPaySdkUtils.canLaunchApp(context1, "com.ss.android.ugc.live", "dypay8663://dypay/cashier", null) ){
+                        if (charAt == '3' && DyPaySdkUtils.canLaunchApp(context, "com.ss.android.ugc.live", "dypay8663://dypay/cashier", null) ){
                             this.appIndex = 3;
                             return;
                         }
-                    } else if (DyPaySdkUtils.canLaunchApp(context1, "com.ss.android.ugc.aweme.lite", "ttcjpay://dypay/awemelite", null)) {
+                    } else if (DyPaySdkUtils.canLaunchApp(context, "com.ss.android.ugc.aweme.lite", "ttcjpay://dypay/awemelite", null)) {
                         this.appIndex = 2;
                         return;
                     }

@@ -117,10 +117,10 @@ public final class PayFlowController {
         } else if (target == 2) {
             base = "dypay8663://dypay/cashier";
         } else {
-            String payType = DyPaySdkUtils.sCashierMode;
-            if ("sign_and_pay".equals(payType)) {
+            String cashierMode = DyPaySdkUtils.sCashierMode;
+            if ("sign_and_pay".equals(cashierMode)) {
                 base = "ttcjpay://dypay/sign";
-            } else if ("".equals(payType)) {
+            } else if ("".equals(cashierMode)) {
                 base = "ttcjpay://dypay/cashier";
             } else {
                 base = "dypay://aweme";
@@ -340,13 +340,13 @@ public final class PayFlowController {
             DyPayEntranceActivity act = aRef != null ? (DyPayEntranceActivity) aRef.get() : null;
 
             if (act != null) {
-                Reference aRef2 = (WeakReference) helper.activityRef;
-                Activity act2;
+                Reference entranceRef = (WeakReference) helper.activityRef;
+                Activity entrance;
                 Intent intent;
                 // Loading is shown unless the entrance intent explicitly passes showLoading=false;
                 // a missing activity or intent counts as showing it.
-                if (aRef2 == null || (act2 = (DyPayEntranceActivity) aRef2.get()) == null
-                        || (intent = act2.getIntent()) == null || intent.getBooleanExtra("showLoading", true)) {
+                if (entranceRef == null || (entrance = (DyPayEntranceActivity) entranceRef.get()) == null
+                        || (intent = entrance.getIntent()) == null || intent.getBooleanExtra("showLoading", true)) {
                     // Any running loading timer is cancelled before a new one starts, so only one
                     // timeout is active.
                     CountDownTimer timerOld = (CountdownTimerTask) helper.countdown;
@@ -497,15 +497,15 @@ public final class PayFlowController {
         }
 
         DyPayEntranceActivity entranceActivity = this.activity;
-        LaunchResultListener lhs = new LaunchResultListener(this, trigger, 0);
+        LaunchResultListener launchListener = new LaunchResultListener(this, trigger, 0);
 
         ActivityNavigator.launch(
                 entranceActivity,
                 launchIntent,
                 2000,
-                new ListenerAction(lhs, 0),
-                new ErrorListener(6, lhs),
-                new ListenerAction(lhs, 1));
+                new ListenerAction(launchListener, 0),
+                new ErrorListener(6, launchListener),
+                new ListenerAction(launchListener, 1));
 
         // stop the previous watcher and start watching which app comes to the front
         TopActivityDetector timeoutOld = this.timeoutWatcher;
@@ -521,10 +521,10 @@ public final class PayFlowController {
         Set packages = supportedPackages;
         PayFlowCallback detectCallback = new PayFlowCallback(this, 1);
 
-        Context app2 = appContext.getApplicationContext();
+        Context watcherContext = appContext.getApplicationContext();
         // The watcher is tied to the application context, so it does not hold the entrance
         // activity.
-        TopActivityDetector watcher = new TopActivityDetector(Objects.requireNonNull(app2), packages, detectCallback);
+        TopActivityDetector watcher = new TopActivityDetector(Objects.requireNonNull(watcherContext), packages, detectCallback);
         watcher.attempts = 0;
         watcher.detecting = false;
         if (!watcher.detecting) {
@@ -586,7 +586,7 @@ public final class PayFlowController {
                     + "?hide_title_bar=1&disable_bounce=1&trans_status_bar=1";
         }
 
-        Map put;
+        Map failReasons;
 
         // add the unexpected page to the fail reasons
         String unexpectedPageInfo = unexpectedPage;
@@ -598,13 +598,13 @@ public final class PayFlowController {
                 Map reasons = failReasonMap;
                 // A copy is made so the shared failReasonMap is never changed here. A blank
                 // unexpected page is ignored.
-                put = (reasons != null) ? new LinkedHashMap(reasons) : new LinkedHashMap();
-                put.put("unexpected_page_info", unexpectedPageInfo);
+                failReasons = (reasons != null) ? new LinkedHashMap(reasons) : new LinkedHashMap();
+                failReasons.put("unexpected_page_info", unexpectedPageInfo);
             } else {
-                put = failReasonMap;
+                failReasons = failReasonMap;
             }
         } else {
-            put = failReasonMap;
+            failReasons = failReasonMap;
         }
 
         DyPayEntranceActivity ctx = activity;
@@ -632,8 +632,8 @@ public final class PayFlowController {
         // The page shows a toast unless toastSuppressed was set during this attempt.
         intent.putExtra("show_toast", showToast);
         // The reason extras are added only when their maps are non-null.
-        if (put != null) {
-            String failReason = ActivityNavigator.toJsonObject(put).toString();
+        if (failReasons != null) {
+            String failReason = ActivityNavigator.toJsonObject(failReasons).toString();
             intent.putExtra("fail_reason", failReason);
         }
         if (monitor != null) {
@@ -663,9 +663,9 @@ public final class PayFlowController {
         String partnerId = appConfigKey.partnerId;
 
         SharedPreferences preferences = ConfigStore.getPrefs();
-        // When there are no preferences or no stored time, cache is 0, so the age is the whole
+        // When there are no preferences or no stored time, lastUpdateTime is 0, so the age is the whole
         // current epoch time and the cached branch is taken only if maxCache is larger than that.
-        long cache = preferences != null
+        long lastUpdateTime = preferences != null
                 ? preferences.getLong(TargetAppType.concat3(partnerId, appId, "last_update_time"), 0L)
                 : 0L;
 
@@ -674,9 +674,9 @@ public final class PayFlowController {
         // int. With no config the default is 3600 s, which is 3,600,000 ms.
         long maxCache = (appConfig != null ? appConfig.expireSeconds : 3600) * 1000L;
 
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // a fresh cached config is used right away and refreshed in the background
-        if (appConfig != null && l - cache < maxCache) {
+        if (appConfig != null && now - lastUpdateTime < maxCache) {
             // requestPayConfig gets no callback here, so the refreshed config is not delivered to
             // onLoaded a second time.
             onCached.invoke();
@@ -766,12 +766,12 @@ public final class PayFlowController {
             }
         }
 
-        Reference wControllerRef = (WeakReference) state.selectorRef;
-        if (wControllerRef == null) {
+        Reference selectorRef = (WeakReference) state.selectorRef;
+        if (selectorRef == null) {
             return status;
         }
 
-        PayAppSelector selector = (PayAppSelector) wControllerRef.get();
+        PayAppSelector selector = (PayAppSelector) selectorRef.get();
         if (selector == null) {
             return status;
         }
@@ -787,16 +787,16 @@ public final class PayFlowController {
         }
 
         // prefer the lite app when the user is logged out in the main app but logged in there
-        DyPayEntranceActivity act2 = ctxRef != null ? (DyPayEntranceActivity) ctxRef.get() : null;
+        DyPayEntranceActivity mainLoginContext = ctxRef != null ? (DyPayEntranceActivity) ctxRef.get() : null;
         // The login status must be exactly Boolean.FALSE here and Boolean.TRUE below; a null or
         // unknown answer keeps the original status.
-        if (!NullCheck.areEqual(DyPaySdkUtils.queryBooleanProvider(act2,
+        if (!NullCheck.areEqual(DyPaySdkUtils.queryBooleanProvider(mainLoginContext,
                 "content://com.ss.android.ugc.aweme.cjpay.loginstatus.provider"), Boolean.FALSE)) {
             return status;
         }
 
-        DyPayEntranceActivity act3 = ctxRef != null ? (DyPayEntranceActivity) ctxRef.get() : null;
-        if (!NullCheck.areEqual(DyPaySdkUtils.queryBooleanProvider(act3,
+        DyPayEntranceActivity liteLoginContext = ctxRef != null ? (DyPayEntranceActivity) ctxRef.get() : null;
+        if (!NullCheck.areEqual(DyPaySdkUtils.queryBooleanProvider(liteLoginContext,
                 "content://com.ss.android.ugc.aweme.lite.cjpay.loginstatus.provider"), Boolean.TRUE)) {
             return status;
         }

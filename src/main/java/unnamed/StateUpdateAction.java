@@ -10,21 +10,19 @@ public final class StateUpdateAction extends LambdaBase implements TwoArgFunctio
      * variant 0 opens the H5 fallback, and any other value opens the try-continue H5 page.
      * super(2) sets the arity for the two arguments.
      */
-    public StateUpdateAction(PayFlowController payFlowController, int i) {
+    public StateUpdateAction(PayFlowController payFlowController, int variant) {
         super(2);
-        this.variant = i;
+        this.variant = variant;
         this.controller = payFlowController;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object status, Object fallback) {
         int i = this.variant;
         PayFlowController payFlowController = this.controller;
         switch (i) {
             case 0:
-                FlowStatus order = (FlowStatus) obj;
-                FallbackConfig options = (FallbackConfig) obj2;
-                PayFlowController.openH5Fallback(payFlowController, order, options);
+                PayFlowController.openH5Fallback(payFlowController, (FlowStatus) status, (FallbackConfig) fallback);
                 // The loading helper is dismissed only after the page is opened, and only if the
                 // controller holds one.
                 LoadingHelper loadingHelper = payFlowController.loadingHelper;
@@ -33,9 +31,7 @@ public final class StateUpdateAction extends LambdaBase implements TwoArgFunctio
                 }
                 return Unit.INSTANCE;
             default:
-                FlowStatus order2 = (FlowStatus) obj;
-                FallbackConfig options2 = (FallbackConfig) obj2;
-                payFlowController.openTryContinueH5(order2, options2);
+                payFlowController.openTryContinueH5((FlowStatus) status, (FallbackConfig) fallback);
                 LoadingHelper loadingHelper2 = payFlowController.loadingHelper;
                 if (loadingHelper2 != null) {
                     loadingHelper2.dismiss();
