@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 
 /**
- * Stand-in for the CCB bank pay SDK's loading indicator (the SDK is not served; the code also
- * names it ProgressTracker): shown while the bank's page loads, hidden when it has loaded, failed
- * or the result arrived.
+ * Stand-in for the CCB bank pay SDK's loading indicator (the SDK is not served): shown
+ * while the bank's page loads, hidden when it has loaded, failed or the result arrived.
  */
-public final class Navigator {
-    public static final Navigator instance = new Navigator();
+public final class ProgressTracker {
+    public static final ProgressTracker instance = new ProgressTracker();
     private ProgressDialog loading;
 
     public void onPageStart(Activity activity) {

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.util.Log;
+import android.view.View;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
@@ -41,7 +42,7 @@ public final class H5WebViewClient extends WebViewClient
     {
         switch (this.type) {
             case 2:
-                // Type 2 records each lifecycle step through d before delegating to the default
+                // Type 2 records each lifecycle step through markTiming before delegating to the default
                 // handling.
                 DyPayH5Activity.markTiming((DyPayH5Activity) this.activity, "commit_visible");
                 super.onPageCommitVisible(view, url);
@@ -57,30 +58,30 @@ public final class H5WebViewClient extends WebViewClient
     {
         switch (this.type) {
             case 0:
-                // Type 0 skips the default handling and only resets the shared Navigator, as it
+                // Type 0 skips the default handling and only resets the shared ProgressTracker, as it
                 // also does on error.
-                Navigator.instance.reset();
+                ProgressTracker.instance.reset();
                 return;
             case 1:
                 super.onPageFinished(view, url);
                 Log.i("paySDK", "WebView --- onPageFinished()");
-                ((PayWebView) this.activity).b.setVisibility(8);
+                ((PayWebView) this.activity).b.setVisibility(View.GONE);
                 return;
             default: {
                 DyPayH5Activity dyActivity = ((DyPayH5Activity) this.activity);
                 DyPayH5Activity.markTiming(dyActivity, "page_finished");
                 super.onPageFinished(view, url);
-                // f is hidden and h cancelled only past 80 progress, so a finish at lower progress
+                // Loading view and animator stop only past 80 progress, so a finish at lower progress
                 // leaves them as they are.
                 if (dyActivity.jsWebView.getProgress() > 80) {
                     if (dyActivity.loadingView != null) {
-                        dyActivity.loadingView.setVisibility(8);
+                        dyActivity.loadingView.setVisibility(View.GONE);
                     }
                     if (dyActivity.loadingAnimator != null) {
                         dyActivity.loadingAnimator.cancel();
                     }
                 }
-                // r makes the load-finished event report at most once for this activity, since
+                // ready makes the load-finished event report at most once for this activity, since
                 // nothing here clears it.
                 if (!dyActivity.ready) {
                     dyActivity.ready = true;
@@ -97,12 +98,12 @@ public final class H5WebViewClient extends WebViewClient
         switch (this.type) {
             case 0:
                 // Type 0 does not call the default handling here.
-                Navigator.instance.onPageStart(((H5PayActivity) this.activity));
+                ProgressTracker.instance.onPageStart(((H5PayActivity) this.activity));
                 return;
             case 1:
                 super.onPageStarted(view, url, favicon);
                 Log.i("paySDK", "WebView --- onPageStarted()");
-                ((PayWebView) this.activity).b.setVisibility(0);
+                ((PayWebView) this.activity).b.setVisibility(View.VISIBLE);
                 return;
             default:
                 DyPayH5Activity.markTiming(((DyPayH5Activity) this.activity), "page_started");
@@ -116,7 +117,7 @@ public final class H5WebViewClient extends WebViewClient
     {
         switch (this.type) {
             case 0: {
-                Navigator.instance.reset();
+                ProgressTracker.instance.reset();
                 H5PayActivity payActivity = ((H5PayActivity) this.activity);
                 ErrorDialog dialog = new ErrorDialog(payActivity, description);
                 dialog.isShowing();
@@ -127,11 +128,11 @@ public final class H5WebViewClient extends WebViewClient
             }
             case 1: {
                 PayWebView payWebView = ((PayWebView) this.activity);
-                payWebView.b.setVisibility(8);
-                payWebView.a.setVisibility(8);
+                payWebView.b.setVisibility(View.GONE);
+                payWebView.a.setVisibility(View.GONE);
                 // c is set before the call below, which receives it as the failure label.
                 payWebView.c = "ReceivedError";
-                Toast.makeText(payWebView, "支付失败，请稍后再试。", 0).show();
+                Toast.makeText(payWebView, "支付失败，请稍后再试。", Toast.LENGTH_SHORT).show();
                 payWebView.a(payWebView.c);
                 return;
             }
@@ -147,10 +148,10 @@ public final class H5WebViewClient extends WebViewClient
         switch (this.type) {
             case 1: {
                 PayWebView payWebView = ((PayWebView) this.activity);
-                payWebView.b.setVisibility(8);
-                payWebView.a.setVisibility(8);
+                payWebView.b.setVisibility(View.GONE);
+                payWebView.a.setVisibility(View.GONE);
                 payWebView.c = "HttpAuthRequestError";
-                Toast.makeText(payWebView, "支付失败，请稍后再试。", 0).show();
+                Toast.makeText(payWebView, "支付失败，请稍后再试。", Toast.LENGTH_SHORT).show();
                 payWebView.a(payWebView.c);
                 return;
             }
@@ -169,10 +170,10 @@ public final class H5WebViewClient extends WebViewClient
                 // Only errors on URLs containing this host report a payment failure; any other SSL
                 // error cancels that load.
                 if (error.getUrl().contains("https://mywap2.icbc.com.cn")) {
-                    payWebView.b.setVisibility(8);
-                    payWebView.a.setVisibility(8);
+                    payWebView.b.setVisibility(View.GONE);
+                    payWebView.a.setVisibility(View.GONE);
                     payWebView.c = "SSLError";
-                    Toast.makeText(payWebView, "支付失败，请稍后再试。", 0).show();
+                    Toast.makeText(payWebView, "支付失败，请稍后再试。", Toast.LENGTH_SHORT).show();
                     payWebView.a(payWebView.c);
                 } else {
                     handler.cancel();
@@ -251,14 +252,14 @@ public final class H5WebViewClient extends WebViewClient
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
     {
         int clientType = this.type;
-        // The default handling runs first for every type. Only type 2 then hides f, cancels h and
+        // The default handling runs first for every type. Only type 2 then stops the loading and
         // reports the error.
         super.onReceivedError(view, request, error);
         switch (clientType) {
             case 2: {
                 DyPayH5Activity dyActivity = ((DyPayH5Activity) this.activity);
                 if (dyActivity.loadingView != null) {
-                    dyActivity.loadingView.setVisibility(8);
+                    dyActivity.loadingView.setVisibility(View.GONE);
                 }
                 if (dyActivity.loadingAnimator != null) {
                     dyActivity.loadingAnimator.cancel();

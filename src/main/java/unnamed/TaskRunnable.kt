@@ -183,7 +183,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                 (target as ValueConsumer).accept(payload)
             }
             13 -> {
-                Navigator.instance.onResultReceived()
+                ProgressTracker.instance.onResultReceived()
                 val str = target as String?
                 if (TextUtils.isEmpty(str)) {
                     val activity = (payload as DelegatingHolder).delegate as ResultActivity

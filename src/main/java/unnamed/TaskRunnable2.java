@@ -209,7 +209,7 @@ public final class TaskRunnable2 implements Runnable {
             PendingOperation pendingOperation = (PendingOperation) this.target;
             pendingOperation.owner.onFinished(pendingOperation);
         } else if (this.kind == 11) {
-            Navigator.instance.onResultReceived();
+            ProgressTracker.instance.onResultReceived();
             ResultActivity resultActivity = (ResultActivity) ((DelegatingHolder) this.target).delegate;
             PayController payController = resultActivity.a;
             // Reports code "-1" with the notification failure message, then closes the activity.
