@@ -81,9 +81,9 @@ public abstract class BroadcastRegistrar implements Creator {
   }
 
   @Override
-  public UriProvider create(LoaderRegistry loadingHelper) {
+  public UriProvider create(LoaderRegistry registry) {
     Class dataClass = (Class) this.hostOrCache;
-    return new UriFileProvider((Context) this.receiverRef, loadingHelper.resolve(File.class, dataClass), loadingHelper.resolve(Uri.class, dataClass), dataClass);
+    return new UriFileProvider((Context) this.receiverRef, registry.resolve(File.class, dataClass), registry.resolve(Uri.class, dataClass), dataClass);
   }
 
   public BroadcastRegistrar(ContextHolder contextHolder) {

@@ -348,7 +348,7 @@ public class DelegatingHolder implements FileEncoder, ProviderFactoryBridge, Str
         }
     }
 
-    public DelegatingHolder(ClientConfig client, PayHelper activity) {
+    public DelegatingHolder(ClientConfig client, PayHelper helper) {
         kind = 16;
         delegate = CollectionUtils.listOf(new ListInterceptor[]{
                 new LeadingInterceptor(client),

@@ -11,9 +11,9 @@ public final class LiteWebViewClient extends WebViewClient {
     public final LiteWebViewActivity owner;
     public final LiteWebViewActivity activity;
 
-    public LiteWebViewClient(LiteWebViewActivity liteWebViewActivity, LiteWebViewActivity liteWebViewActivity2) {
-        this.owner = liteWebViewActivity;
-        this.activity = liteWebViewActivity2;
+    public LiteWebViewClient(LiteWebViewActivity owner, LiteWebViewActivity activity) {
+        this.owner = owner;
+        this.activity = activity;
     }
 
     @Override
@@ -24,8 +24,7 @@ public final class LiteWebViewClient extends WebViewClient {
         if (!url.startsWith("http") && !url.startsWith("https") && !url.startsWith("jsbridge") && !url.startsWith("intent://")) {
             try {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                // 0x30000000 is FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_SINGLE_TOP.
-                intent.setFlags(805306368);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // The page closes only when launch status is 1 and owner.finishOnExit is true.
                 if (Animation.launch(liteWebViewActivity, intent).status == 1 && this.owner.finishOnExit) {
                     liteWebViewActivity.finish();

@@ -64,14 +64,14 @@ public class MenuItemWrapper extends BroadcastRegistrar implements MenuItem {
     }
 
     @Override
-    public MenuItem setTitle(CharSequence a0) {
-        item.setTitle(a0);
+    public MenuItem setTitle(CharSequence title) {
+        item.setTitle(title);
         return this;
     }
 
     @Override
-    public MenuItem setTitle(int a0) {
-        item.setTitle(a0);
+    public MenuItem setTitle(int titleRes) {
+        item.setTitle(titleRes);
         return this;
     }
 
@@ -81,8 +81,8 @@ public class MenuItemWrapper extends BroadcastRegistrar implements MenuItem {
     }
 
     @Override
-    public MenuItem setTitleCondensed(CharSequence a0) {
-        item.setTitleCondensed(a0);
+    public MenuItem setTitleCondensed(CharSequence title) {
+        item.setTitleCondensed(title);
         return this;
     }
 
@@ -92,14 +92,14 @@ public class MenuItemWrapper extends BroadcastRegistrar implements MenuItem {
     }
 
     @Override
-    public MenuItem setIcon(Drawable a0) {
-        item.setIcon(a0);
+    public MenuItem setIcon(Drawable icon) {
+        item.setIcon(icon);
         return this;
     }
 
     @Override
-    public MenuItem setIcon(int a0) {
-        item.setIcon(a0);
+    public MenuItem setIcon(int iconRes) {
+        item.setIcon(iconRes);
         return this;
     }
 
@@ -109,8 +109,8 @@ public class MenuItemWrapper extends BroadcastRegistrar implements MenuItem {
     }
 
     @Override
-    public MenuItem setIntent(Intent a0) {
-        item.setIntent(a0);
+    public MenuItem setIntent(Intent intent) {
+        item.setIntent(intent);
         return this;
     }
 
@@ -120,14 +120,14 @@ public class MenuItemWrapper extends BroadcastRegistrar implements MenuItem {
     }
 
     @Override
-    public MenuItem setShortcut(char a0, char a1) {
-        item.setShortcut(a0, a1);
+    public MenuItem setShortcut(char numericChar, char alphaChar) {
+        item.setShortcut(numericChar, alphaChar);
         return this;
     }
 
     @Override
-    public MenuItem setNumericShortcut(char a0) {
-        item.setNumericShortcut(a0);
+    public MenuItem setNumericShortcut(char numericChar) {
+        item.setNumericShortcut(numericChar);
         return this;
     }
 
@@ -137,8 +137,8 @@ public class MenuItemWrapper extends BroadcastRegistrar implements MenuItem {
     }
 
     @Override
-    public MenuItem setAlphabeticShortcut(char a0) {
-        item.setAlphabeticShortcut(a0);
+    public MenuItem setAlphabeticShortcut(char alphaChar) {
+        item.setAlphabeticShortcut(alphaChar);
         return this;
     }
 
@@ -148,8 +148,8 @@ public class MenuItemWrapper extends BroadcastRegistrar implements MenuItem {
     }
 
     @Override
-    public MenuItem setCheckable(boolean a0) {
-        item.setCheckable(a0);
+    public MenuItem setCheckable(boolean checkable) {
+        item.setCheckable(checkable);
         return this;
     }
 
@@ -159,8 +159,8 @@ public class MenuItemWrapper extends BroadcastRegistrar implements MenuItem {
     }
 
     @Override
-    public MenuItem setChecked(boolean a0) {
-        item.setChecked(a0);
+    public MenuItem setChecked(boolean checked) {
+        item.setChecked(checked);
         return this;
     }
 
@@ -170,8 +170,8 @@ public class MenuItemWrapper extends BroadcastRegistrar implements MenuItem {
     }
 
     @Override
-    public MenuItem setVisible(boolean a0) {
-        item.setVisible(a0);
+    public MenuItem setVisible(boolean visible) {
+        item.setVisible(visible);
         return this;
     }
 
@@ -181,8 +181,8 @@ public class MenuItemWrapper extends BroadcastRegistrar implements MenuItem {
     }
 
     @Override
-    public MenuItem setEnabled(boolean a0) {
-        item.setEnabled(a0);
+    public MenuItem setEnabled(boolean enabled) {
+        item.setEnabled(enabled);
         return this;
     }
 
@@ -202,8 +202,8 @@ public class MenuItemWrapper extends BroadcastRegistrar implements MenuItem {
     }
 
     @Override
-    public MenuItem setOnMenuItemClickListener(MenuItem.OnMenuItemClickListener a0) {
-        item.setOnMenuItemClickListener(a0);
+    public MenuItem setOnMenuItemClickListener(MenuItem.OnMenuItemClickListener listener) {
+        item.setOnMenuItemClickListener(listener);
         return this;
     }
 
@@ -213,25 +213,25 @@ public class MenuItemWrapper extends BroadcastRegistrar implements MenuItem {
     }
 
     @Override
-    public void setShowAsAction(int a0) {
-        item.setShowAsAction(a0);
+    public void setShowAsAction(int actionEnum) {
+        item.setShowAsAction(actionEnum);
     }
 
     @Override
-    public MenuItem setShowAsActionFlags(int a0) {
-        item.setShowAsActionFlags(a0);
+    public MenuItem setShowAsActionFlags(int actionEnum) {
+        item.setShowAsActionFlags(actionEnum);
         return this;
     }
 
     @Override
-    public MenuItem setActionView(int a0) {
-        item.setActionView(a0);
+    public MenuItem setActionView(int resId) {
+        item.setActionView(resId);
         return this;
     }
 
     @Override
-    public MenuItem setActionProvider(ActionProvider a0) {
-        item.setActionProvider(a0);
+    public MenuItem setActionProvider(ActionProvider actionProvider) {
+        item.setActionProvider(actionProvider);
         return this;
     }
 

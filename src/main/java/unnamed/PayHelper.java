@@ -297,9 +297,8 @@ public final class PayHelper implements okhttp3.Callback, ScrollCallback, Summar
         // The query follows "startB2CParams=" and is followed by '|'-separated fields. Values are
         // URL-encoded so that '&' or '=' inside them cannot split pairs.
         intent.setData(Uri.parse("com.icbc.androidclient://startType=B2CINJECT&" + sb.append(query).append("|startB2CType=normal|merchantPackageName=").append(activity.getPackageName()).toString()));
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 

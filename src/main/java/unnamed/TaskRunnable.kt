@@ -120,9 +120,9 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                 try {
                     (target as Runnable).run()
                 } catch (th2: Throwable) {
-                    // Level 6 is Log.ERROR. Throwables from the request are otherwise dropped, so
+                    // Throwables from the request are otherwise dropped, so
                     // the executor thread survives.
-                    if (Log.isLoggable("GlideExecutor", 6)) {
+                    if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
                         Log.e("GlideExecutor", "Request threw uncaught throwable", th2)
                     }
                 }
@@ -192,7 +192,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
 
                 } else {
                     val resultFlag = ResultActivity.b
-                    val epayResultCallBack = (payload as DelegatingHolder).delegate as ResultActivity
+                    val activity = (payload as DelegatingHolder).delegate as ResultActivity
                     try {
                         val resultMap = HashMap<String, String>()
                         val jSONObject = JSONObject(str!!)
@@ -204,15 +204,15 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                             resultMap[k] = jSONObject.get(k) as String
                         }
                         // 回调消息
-                        epayResultCallBack.a.deliverResult(resultMap)
+                        activity.a.deliverResult(resultMap)
 
                     } catch (e: Exception) {
                         e.message
                         // 如果异常，获取参数失败
-                        epayResultCallBack.a.deliverResult(PayController.buildResult("-1", "支付通知获取失败。参考码：SDKWL2"))
+                        activity.a.deliverResult(PayController.buildResult("-1", "支付通知获取失败。参考码：SDKWL2"))
                     }
                     // The activity is finished whether the parse succeeded or failed.
-                    epayResultCallBack.finish()
+                    activity.finish()
                 }
             }
             14 -> {
@@ -287,26 +287,25 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                 val appType = controller.resolvePayStatus()
                 val resultCallback = DelegatingHolder(29, this)
                 try {
-                    val intent1 = Intent("android.intent.action.VIEW")
+                    val intent = Intent("android.intent.action.VIEW")
                     val parse = Uri.parse(url)
                     val scheme = parse.scheme
                     // A non-http URL keeps everything after its scheme, including the colon. It is
                     // then re-prefixed by app type: ordinal 1 and ordinal 2 each get their own
                     // prefix, and every other ordinal gets the default one.
                     if (scheme == null || !scheme.startsWith("http", ignoreCase = true)) {
-                        val scheme2 = parse.scheme
-                        val substring = if (scheme2 != null) url.substring(scheme2.length) else null
+                        val substring = if (scheme != null) url.substring(scheme.length) else null
                         val ordinal = TargetAppType.ordinalOf(appType)
 
-                        intent1.data = Uri.parse(if (ordinal == 1) "snssdk2329" + substring else if (ordinal != 2) "snssdk1128" + substring else "snssdk8663" + substring)
+                        intent.data = Uri.parse(if (ordinal == 1) "snssdk2329" + substring else if (ordinal != 2) "snssdk1128" + substring else "snssdk8663" + substring)
                     } else {
-                        intent1.data = parse
+                        intent.data = parse
                     }
-                    if (intent1.resolveActivity(activity.packageManager) != null) {
+                    if (intent.resolveActivity(activity.packageManager) != null) {
                         try {
                             if (!activity.isFinishing && activity.windowManager != null) {
                                 if (activity.windowManager.defaultDisplay != null) {
-                                    activity.startActivity(intent1)
+                                    activity.startActivity(intent)
                                 }
                             }
                         } catch (e2: java.lang.Exception) {

@@ -45,7 +45,7 @@ public final class TaskRunnable2 implements Runnable {
         if (this.kind == 0) {
             // Drops this thread to background priority (10) before running the wrapped task. The
             // priority stays on the thread afterwards.
-            android.os.Process.setThreadPriority(10);
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
             ((Runnable) this.target).run();
         } else if (this.kind == 1) {
             LivingDrawable livingDrawable = (LivingDrawable) this.target;
@@ -84,7 +84,7 @@ public final class TaskRunnable2 implements Runnable {
                         long uptimeMillis = SystemClock.uptimeMillis();
                         // A synthetic ACTION_CANCEL (3) makes the view drop any gesture in
                         // progress before it is scrolled by code. It is sent once per needsCancel.
-                        MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                        MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                         listTouchView.onTouchEvent(obtain);
                         obtain.recycle();
                     }
@@ -104,8 +104,7 @@ public final class TaskRunnable2 implements Runnable {
                         // animating is false, it is not posted again.
                         listTouchView.postOnAnimation(this);
                     } else {
-                        String str2 = "Cannot compute scroll delta before calling start()";
-                        Log2.reportError(str2);
+                        Log2.reportError("Cannot compute scroll delta before calling start()");
                     }
                 }
             }
@@ -143,7 +142,7 @@ public final class TaskRunnable2 implements Runnable {
                 // Children get the cancel event only once; v stays true afterwards.
                 if (!drawerLayout.v) {
                     long uptimeMillis = SystemClock.uptimeMillis();
-                    MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                    MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                     int childCount = drawerLayout.getChildCount();
                     int i3 = 0;
                     while (i3 < childCount) {
@@ -160,12 +159,12 @@ public final class TaskRunnable2 implements Runnable {
         } else if (this.kind == 6) {
             AeroCardView aeroCardView = (AeroCardView) this.target;
             ValueAnimator animator = aeroCardView.fadeAnimator;
-            int i4 = aeroCardView.animationState;
+            int state = aeroCardView.animationState;
             // State 1 cancels the running animator first. State 2 fades from where it is. Any
             // other state does nothing. Both paths end in state 3, fading to 0 over 500 ms.
-            if (i4 == 1) {
+            if (state == 1) {
                 animator.cancel();
-            } else if (i4 != 2) {
+            } else if (state != 2) {
                 return;
             }
             aeroCardView.animationState = 3;
@@ -202,8 +201,7 @@ public final class TaskRunnable2 implements Runnable {
                 // The document loads on the shared AsyncTask pool, off the calling thread.
                 pdfLoadAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
-                String str3 = "Don't call load on a PDF View without recycling it first.";
-                Log2.reportMisuse(str3);
+                Log2.reportMisuse("Don't call load on a PDF View without recycling it first.");
             }
         } else if (this.kind == 10) {
             PendingOperation pendingOperation = (PendingOperation) this.target;

@@ -61,10 +61,10 @@ public final class ValueSupplier extends LambdaBase implements Producer {
         }
     }
 
-    public ValueSupplier(int i, Object obj) {
+    public ValueSupplier(int kind, Object value) {
         super(0);
-        this.kind = i;
-        this.value = obj;
+        this.kind = kind;
+        this.value = value;
     }
 
     // rethrows a checked reflection failure unchanged
