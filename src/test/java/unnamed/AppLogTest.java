@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-/** J16: pay-flow events reach the app log and the host; the device registers and syncs its log settings. */
+/** Pay-flow events reach the app log and the host; the device registers and syncs its log settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLogTest {
     private final AppLogServer server = new AppLogServer();

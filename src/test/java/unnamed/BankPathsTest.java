@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24: the bank SDK paths on the bank stand-ins. */
+/** The bank SDK paths on the bank stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class BankPathsTest {
 
