@@ -50,7 +50,7 @@ import unnamed.PayConfig;
 import unnamed.PaymentInfo;
 import unnamed.RetainDialog;
 
-/** J12 (the H5 cashier page when no wallet app can pay) and J15 (the SDK config), against the servers' stand-in. */
+/** The H5 cashier page when no wallet app can pay, and the SDK config, against the servers' stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DyPayH5Test {
     private static final String H5_URL = "https://h5.test/cashier?hide_title_bar=1";

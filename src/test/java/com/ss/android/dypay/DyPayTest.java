@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ControllerResultReceiver;
 
-/** J10, J11, J13, J14: paying through a wallet app, played by the package manager and activity results. */
+/** Paying through a wallet app, played by the package manager and activity results. */
 @RunWith(RobolectricTestRunner.class)
 public class DyPayTest {
     private static final String MAIN = "com.ss.android.ugc.aweme";
