@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Abstract type that adds nothing to com.ss.android.dypay.miniapplog.b.
+ * Abstract type that adds nothing to JsHandler.
  */
-public abstract class AbstractPayHelper extends com.ss.android.dypay.miniapplog.b {
+public abstract class AbstractPayHelper implements JsHandler {
 }
