@@ -118,13 +118,13 @@ public abstract class ConfigStore {
                         if (romVersion == null) {
                             romVersion = "";
                         }
-                        DyPaySdkUtils.sExtraValue = romVersion;
+                        DyPaySdkUtils.oppoRomVersion = romVersion;
                         // Newer ROMs report the version under the oplus key
                         if (TextUtils.isEmpty(romVersion)) {
                             String oplusVersion = DyPaySdkUtils.readSystemProperty("ro.build.version.oplusrom");
-                            DyPaySdkUtils.sExtraValue = oplusVersion == null ? "" : oplusVersion;
+                            DyPaySdkUtils.oppoRomVersion = oplusVersion == null ? "" : oplusVersion;
                         }
-                        String platformTag = DyPaySdkUtils.sExtraValue;
+                        String platformTag = DyPaySdkUtils.oppoRomVersion;
                         String value3 = null;
                         if (platformTag != null) {
                             if (StringSearch.startsWith(platformTag, "V", true)) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class DownloadApp implements JsHandler {
     @Override
     public void handle(DyPayH5Activity activity, JSONObject params, String callbackId, JsBridge bridge) {
-        String market = DyPaySdkUtils.sSharedInfo;
+        String market = DyPaySdkUtils.marketDeepLink;
         String link = market != null && market.length() > 0 ? market : params.optString("url");
         boolean opened = OpenAppSchema.open(activity, link);
         bridge.sendResponse(opened ? "success" : "fail", callbackId, new JSONObject());

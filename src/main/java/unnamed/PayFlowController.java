@@ -219,17 +219,17 @@ public final class PayFlowController {
         String sdkExt = "";
         if (mode == 1) {
             // detect MIUI only once
-            if (!DyPaySdkUtils.sSecondaryFlag) {
+            if (!DyPaySdkUtils.miuiChecked) {
                 try {
                     // Class.forName succeeds only when that class exists on the device. A failed
                     // lookup leaves isMiui as it was but still marks the check as done, so it runs
                     // once per process.
-                    DyPaySdkUtils.sPrimaryFlag = Class.forName("miui.os.Build").getName().length() > 0;
+                    DyPaySdkUtils.isMiui = Class.forName("miui.os.Build").getName().length() > 0;
                 } catch (Exception ignored) {}
-                DyPaySdkUtils.sSecondaryFlag = true;
+                DyPaySdkUtils.miuiChecked = true;
             }
 
-            if (DyPaySdkUtils.sPrimaryFlag) {
+            if (DyPaySdkUtils.isMiui) {
                 JSONObject json = new JSONObject();
                 try {
                     json.put("app_id", "YOUR_APP_ID");

@@ -114,8 +114,8 @@ public class DyPayH5Test {
     @Test
     public void withNoAppTheH5PageOpensAndItsCloseCallbackEndsThePay() throws Exception {
         server.putConfig("M1", "A1", JsonParser.parseString("{\"fallback\":{\"mode\":1,\"url\":\"" + H5_URL + "\"}}").getAsJsonObject());
-        DyPaySdkUtils.sPrimaryFlag = true;
-        DyPaySdkUtils.sSecondaryFlag = true;
+        DyPaySdkUtils.isMiui = true;
+        DyPaySdkUtils.miuiChecked = true;
         DyPayEntranceActivity entrance = pay();
         IntentForResult h5 = await(() -> shadowOf(entrance).getNextStartedActivityForResult());
         assertEquals(3000, h5.requestCode);
@@ -127,7 +127,7 @@ public class DyPayH5Test {
         assertTrue(sdkExt, new JSONObject(sdkExt).has("caller_info"));
         // The deep-link prefetch (on this ROM) stores the market link the server made for the app.
         assertEquals("market://details?id=com.ss.android.ugc.aweme&caller=" + host.getPackageName(),
-                await(() -> DyPaySdkUtils.sSharedInfo.isEmpty() ? null : DyPaySdkUtils.sSharedInfo));
+                await(() -> DyPaySdkUtils.marketDeepLink.isEmpty() ? null : DyPaySdkUtils.marketDeepLink));
 
         DyPayH5Activity page = Robolectric.buildActivity(DyPayH5Activity.class, h5.intent).setup().get();
         Uri loaded = Uri.parse(shadowOf(page.jsWebView.webView).getLastLoadedUrl());

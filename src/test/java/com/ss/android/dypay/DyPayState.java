@@ -23,7 +23,7 @@ public final class DyPayState {
         DyPaySdkUtils.appLog = null;
         DyPaySdkUtils.logDispatcher = null;
         DyPaySdkUtils.application = null;
-        DyPaySdkUtils.sPrimaryFlag = false;
+        DyPaySdkUtils.isMiui = false;
         DyPaySdkUtils.eventCallback = null;
     }
 }

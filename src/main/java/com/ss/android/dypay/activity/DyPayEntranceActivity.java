@@ -411,11 +411,11 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
                 heartBeatTracker.cancelWithReason("ACTIVITY_DESTROY_CANCEL", null);
             }
         }
-        // These static fields are reset so the next payment doesn't inherit this one's extra info,
-        // event callback or region.
-        DyPaySdkUtils.sExtraInfo = "";
+        // These static fields are reset so the next payment doesn't inherit this one's app id,
+        // event callback or market link.
+        DyPaySdkUtils.sdkAppId = "";
         DyPaySdkUtils.eventCallback = null;
-        DyPaySdkUtils.sSharedInfo = "";
+        DyPaySdkUtils.marketDeepLink = "";
 
         LoadingHelper loadingHelper = presenter.loadingHelper;
         if (loadingHelper != null) {

@@ -273,10 +273,10 @@ public final class DyPayH5Activity extends DyPayBaseActivity {
         if (!NullCheck.areEqual(disableAnimation, "1")) {
             int[] animArr = new int[]{R.anim.dy_pay_activity_add_in_animation, R.anim.dy_pay_activity_remove_out_animation};
             // Transition animations configured by the host app replace the defaults when both are present.
-            Map lockStatusMap = DyPaySdkUtils.sLockStatusMap;
-            if (lockStatusMap != null) {
-                Map mapFinal = lockStatusMap.containsKey("dy_pay_sdk_activity_add_in_animation_key") && lockStatusMap.containsKey("dy_pay_sdk_activity_remove_out_animation_key")
-                        ? lockStatusMap : null;
+            Map hostSettings = DyPaySdkUtils.hostSettings;
+            if (hostSettings != null) {
+                Map mapFinal = hostSettings.containsKey("dy_pay_sdk_activity_add_in_animation_key") && hostSettings.containsKey("dy_pay_sdk_activity_remove_out_animation_key")
+                        ? hostSettings : null;
 
                 if (mapFinal != null) {
                     Object addIn = mapFinal.get("dy_pay_sdk_activity_add_in_animation_key");

@@ -339,7 +339,7 @@ public final class PayProcessor {
             }
         }
         payParams.put("appName", appName2);
-        String sdkAppId = DyPaySdkUtils.sExtraInfo;
+        String sdkAppId = DyPaySdkUtils.sdkAppId;
         payParams.put("appId", sdkAppId != null ? sdkAppId : "");
         payParams.put("sdk_ext", sdkExtJson);
         String payInfoJson = PayUtils.toJson(payParams).toString();

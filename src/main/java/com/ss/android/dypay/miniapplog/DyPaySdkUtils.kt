@@ -64,19 +64,19 @@ object DyPaySdkUtils {
     var payResultCallback: PayResultCallback? = null
 
     @JvmField
-    var sLockStatusMap: MutableMap<String, Any?>? = null
+    var hostSettings: MutableMap<String, Any?>? = null
     @JvmField
     var sCashierMode: String? = null
 
     @JvmField
-    var sPrimaryFlag: Boolean = false
+    var isMiui: Boolean = false
     @JvmField
-    var sSecondaryFlag: Boolean = false
+    var miuiChecked: Boolean = false
 
     @JvmField
     var magicVersion: String? = null
     @JvmField
-    var sExtraValue: String? = null
+    var oppoRomVersion: String? = null
 
     @JvmField
     @Volatile
@@ -84,11 +84,11 @@ object DyPaySdkUtils {
 
     @JvmField
     @Volatile
-    var sdkConfig: AppLogState? = null
+    var appLogState: AppLogState? = null
 
     @JvmField
     @Volatile
-    var storageManager: DeviceInfoProvider? = null
+    var deviceInfoProvider: DeviceInfoProvider? = null
 
     @JvmField
     @Volatile
@@ -100,11 +100,11 @@ object DyPaySdkUtils {
     var cachedPrefixedDeviceId = ""
 
     @JvmField
-    var sExtraInfo = ""
+    var sdkAppId = ""
 
     @JvmField
     @Volatile
-    var sSharedInfo: String = ""
+    var marketDeepLink: String = ""
 
     /**
      * 对外 Payment 的拉起、唤醒相关 case
@@ -115,11 +115,10 @@ object DyPaySdkUtils {
         if (targetAppType == 0) {
             throw NullPointerException()
         }
-        val userId = targetAppType
 
         // Ordinal 1 selects the lite package, 2 selects the live package, and every other value
         // selects the main package.
-        val targetPackage = when (TargetAppType.ordinalOf(userId)) {
+        val targetPackage = when (TargetAppType.ordinalOf(targetAppType)) {
             1 -> "com.ss.android.ugc.aweme.lite"
             2 -> "com.ss.android.ugc.live"
             else -> "com.ss.android.ugc.aweme"
@@ -238,9 +237,9 @@ object DyPaySdkUtils {
                 val app = context.applicationContext as Application
                 this.application = app
                 val config = AppLogState(app, counterHolder)
-                this.sdkConfig = config
+                this.appLogState = config
                 val provider = DeviceInfoProvider(app, config)
-                this.storageManager = provider
+                this.deviceInfoProvider = provider
                 this.logDispatcher = AppContextHolder(app, config, provider)
             }
         }

@@ -37,7 +37,7 @@ public final class DeepLinkFetcher implements DeepLinkCallback {
         String deepLink = null;
         try {
             JSONObject jsonObject = new JSONObject(rawResponse);
-            // Only code 0 with a non-empty data.deep_link overwrites DyPaySdkUtils.sSharedInfo; in
+            // Only code 0 with a non-empty data.deep_link overwrites DyPaySdkUtils.marketDeepLink; in
             // every other case the previous value stays.
             if (jsonObject.optInt("code") == 0) {
                 JSONObject data = jsonObject.optJSONObject("data");
@@ -50,7 +50,7 @@ public final class DeepLinkFetcher implements DeepLinkCallback {
                     }
 
                     if (deepLink != null) {
-                        DyPaySdkUtils.sSharedInfo = deepLink;
+                        DyPaySdkUtils.marketDeepLink = deepLink;
                     }
                 }
             }
@@ -59,12 +59,12 @@ public final class DeepLinkFetcher implements DeepLinkCallback {
         }
 
         // Success is reported even when parsing failed or the link was empty; market_dy_scheme
-        // then carries the earlier region.
+        // then carries the earlier link.
         try {
             JSONObject params = new JSONObject();
             params.put("result", "1");
             params.put("is_prefetch", "1");
-            params.put("market_dy_scheme", DyPaySdkUtils.sSharedInfo);
+            params.put("market_dy_scheme", DyPaySdkUtils.marketDeepLink);
 
             EventReporter.report(PayRequest.current,
                     "out_wallet_cashier_fetch_deeplink_result",
