@@ -47,15 +47,15 @@ public abstract class DyPayBaseActivity extends Activity {
         }
 
         Window window = getWindow();
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(0);
 
         View decorView = window.getDecorView();
-        decorView.setSystemUiVisibility(9216);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        if (landscape && sdkInt >= 28) {
+        if (landscape && sdkInt >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            DisplayCutoutHelper.setCutoutAlways(attributes);
+            DisplayCutoutHelper.setCutoutShortEdges(attributes);
             window.setAttributes(attributes);
         }
 

@@ -231,8 +231,8 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
             }
             // Marks that a result arrived, so onDestroy doesn't log the missing-result warning.
             presenter.hasStarted = true;
-            // Request 2000 returning RESULT_CANCELED (0) means the payment screen was cancelled.
-            if (requestCode == 2000 && resultCode == 0) {
+            // Request 2000 returning RESULT_CANCELED means the payment screen was cancelled.
+            if (requestCode == 2000 && resultCode == RESULT_CANCELED) {
                 // A pending loadingShown flag swallows exactly one cancel and is then reset.
                 if (presenter.loadingShown) {
                     presenter.loadingShown = false;
@@ -279,7 +279,7 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
             String resultCodeExtra;
             // Loading stays only for request 2000 with RESULT_OK, a paymentState, and a resultCode
             // extra of "201" or "202". Every other result hides it.
-            if (presenter.paymentState == null || requestCode != 2000 || resultCode != -1 || data == null
+            if (presenter.paymentState == null || requestCode != 2000 || resultCode != RESULT_OK || data == null
                     || (resultCodeExtra = data.getStringExtra("resultCode")) == null
                     || !resultCodeExtra.equals(String.valueOf(201)) && !resultCodeExtra.equals(String.valueOf(202))) {
                 LoadingHelper loadingHelper = presenter.loadingHelper;
@@ -288,7 +288,7 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
                 }
             }
 
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (requestCode == 2000) {
                     presenter.onActivityPayResult(data);
                 } else if (requestCode == 3000 && data != null) {

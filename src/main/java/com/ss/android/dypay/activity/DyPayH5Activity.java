@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -99,7 +100,7 @@ public final class DyPayH5Activity extends DyPayBaseActivity {
         if (urlFromIntent == null || urlFromIntent.length() == 0) {
             Intent intent = new Intent();
             intent.putExtra("code", 2);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
             return;
         }
@@ -131,11 +132,11 @@ public final class DyPayH5Activity extends DyPayBaseActivity {
                 Window window = getWindow();
 
                 if (window != null) {
-                    window.addFlags(Integer.MIN_VALUE);
-                    window.clearFlags(67108864);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     window.setStatusBarColor(0);
                     View decorView = window.getDecorView();
-                    decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 1280);
+                    decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 }
 
                 ActivityUiUtils.adjustStatusBar(this, contentContainer, false);
@@ -237,7 +238,7 @@ public final class DyPayH5Activity extends DyPayBaseActivity {
             ObjectAnimator animator = ObjectAnimator.ofFloat(loadingIcon, "rotation", new float[]{0.0f, 360.0f});
             animator.setDuration(1000);
             animator.setRepeatMode(ValueAnimator.RESTART);
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setInterpolator(new LinearInterpolator());
             loadingAnimator = animator;
         }

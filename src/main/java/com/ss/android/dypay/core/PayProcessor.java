@@ -115,7 +115,7 @@ public final class PayProcessor {
                 PackageManager packageManager = labelActivity.getPackageManager();
                 if (packageManager != null) {
                     String labelPackage = labelActivity.getPackageName();
-                    appName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(labelPackage == null ? "" : labelPackage, 128)).toString();
+                    appName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(labelPackage == null ? "" : labelPackage, PackageManager.GET_META_DATA)).toString();
                 } else {
                     appName = "";
                 }
@@ -263,7 +263,7 @@ public final class PayProcessor {
                 PackageManager packageManager = context.getPackageManager();
                 if (packageManager != null) {
                     String callerPackage = context.getPackageName();
-                    callerAppName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(callerPackage == null ? "" : callerPackage, 128)).toString();
+                    callerAppName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(callerPackage == null ? "" : callerPackage, PackageManager.GET_META_DATA)).toString();
                 } else {
                     callerAppName = "";
                 }
@@ -329,7 +329,7 @@ public final class PayProcessor {
                 PackageManager packageManager = context.getPackageManager();
                 if (packageManager != null) {
                     String appPackage = context.getPackageName();
-                    appName2 = packageManager.getApplicationLabel(packageManager.getApplicationInfo(appPackage == null ? "" : appPackage, 128)).toString();
+                    appName2 = packageManager.getApplicationLabel(packageManager.getApplicationInfo(appPackage == null ? "" : appPackage, PackageManager.GET_META_DATA)).toString();
                 } else {
                     appName2 = "";
                 }

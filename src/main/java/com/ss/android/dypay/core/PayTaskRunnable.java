@@ -30,7 +30,7 @@ public final class PayTaskRunnable implements Runnable {
         switch (taskType) {
             case 0:
                 Activity activity = (Activity) obj;
-                Toast.makeText(activity, activity.getResources().getString(R.string.dypay_not_repeat_the_order), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.dypay_not_repeat_the_order), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 ComponentName componentName = null;
@@ -39,7 +39,7 @@ public final class PayTaskRunnable implements Runnable {
                 }
                 Context context = ((TopActivityDetector) obj).context;
                 try {
-                    Object systemService = context.getSystemService("activity");
+                    Object systemService = context.getSystemService(Context.ACTIVITY_SERVICE);
                     ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
                     if (activityManager != null) {
                         List<ActivityManager.AppTask> appTasks = activityManager.getAppTasks();

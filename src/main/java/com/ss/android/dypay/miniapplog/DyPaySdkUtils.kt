@@ -147,7 +147,7 @@ object DyPaySdkUtils {
     @JvmStatic
     fun getDeviceId(): String {
         if (this.cachedDeviceId.length == 0) {
-            this.cachedDeviceId = (this.sContextRef?.get())?.getSharedPreferences("dy_pay_device_info", 0)
+            this.cachedDeviceId = (this.sContextRef?.get())?.getSharedPreferences("dy_pay_device_info", Context.MODE_PRIVATE)
                 ?.getString("device_id", "") ?: ""
         }
         var sp: SharedPreferences? = null
@@ -155,7 +155,7 @@ object DyPaySdkUtils {
         // 0..9999, so millis 1234567890123 and 42 give "123456789012342". When the context is
         // gone, the id is still cached for this process but is not persisted.
         if (this.cachedDeviceId.length == 0) {
-            sp = (this.sContextRef?.get())?.getSharedPreferences("dy_pay_device_info", 0)
+            sp = (this.sContextRef?.get())?.getSharedPreferences("dy_pay_device_info", Context.MODE_PRIVATE)
             this.cachedDeviceId = "${System.currentTimeMillis()}${SecureRandom().nextInt(10000)}"
             sp?.edit()?.putString("device_id", this.cachedDeviceId)?.apply()
         }
@@ -339,7 +339,7 @@ object DyPaySdkUtils {
 
         var schemeResolvable = false
         if (context != null) {
-            schemeResolvable = Intent("android.intent.action.VIEW").apply {
+            schemeResolvable = Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(scheme)
             }.resolveActivity(context.packageManager) != null
         }
@@ -352,7 +352,7 @@ object DyPaySdkUtils {
                     val pi: PackageInfo? = context.packageManager?.getPackageInfo(packageName, 0)
                     if (pi == null) {
                         installedVersionCode = null
-                    } else if (Build.VERSION.SDK_INT >= 28) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         installedVersionCode = pi.longVersionCode
                     } else {
                         @Suppress("DEPRECATION")
@@ -685,7 +685,7 @@ object DyPaySdkUtils {
         val json = JSONObject()
         try {
             val pi = context.packageManager.getPackageInfo(packageName, 0)
-            val versionCode = if (Build.VERSION.SDK_INT >= 28) pi.longVersionCode else pi.versionCode
+            val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) pi.longVersionCode else pi.versionCode
             json.put("version_code", versionCode)
             json.put("version_name", pi.versionName)
             val firstInstall = pi.firstInstallTime

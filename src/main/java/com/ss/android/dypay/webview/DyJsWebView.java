@@ -53,14 +53,13 @@ public final class DyJsWebView extends FrameLayout {
     getSettings().setAllowFileAccess(false);
     getSettings().setAllowContentAccess(false);
     getSettings().setDomStorageEnabled(true);
-    // -1 is WebSettings.LOAD_DEFAULT.
-    getSettings().setCacheMode(-1);
+    getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
     getSettings().setSavePassword(false);
     getSettings().setAllowFileAccess(false);
     getSettings().setAllowFileAccessFromFileURLs(false);
     getSettings().setAllowUniversalAccessFromFileURLs(false);
-    // 1 is WebSettings.MIXED_CONTENT_NEVER_ALLOW: an HTTPS page loads nothing over HTTP.
-    getSettings().setMixedContentMode(1);
+    // An HTTPS page loads nothing over HTTP.
+    getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     this.webView.setVerticalScrollBarEnabled(true);
   }
 
