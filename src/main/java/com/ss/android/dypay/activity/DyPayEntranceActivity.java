@@ -31,7 +31,6 @@ import unnamed.PayConfig;
 import unnamed.PayFlowController;
 import unnamed.PayInfoData;
 import unnamed.PaymentState;
-import unnamed.CountdownTimerTask;
 import unnamed.NumberUtils;
 import unnamed.StateUpdateAction;
 import unnamed.TargetAppType;
@@ -421,26 +420,25 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
         if (loadingHelper != null) {
             DyPayEntranceActivity activity = null;
             // 释放loading持有的activity
-            Reference activityReference = (WeakReference) loadingHelper.activityRef;
+            Reference activityReference = loadingHelper.activityRef;
             if (activityReference != null) {
                 activity = (DyPayEntranceActivity)activityReference.get();
             }
-            DyPayEntranceActivity dyPayEntranceActivity = activity;
-            if (dyPayEntranceActivity != null) {
-                dyPayEntranceActivity.dismissLoadingView();
+            if (activity != null) {
+                activity.dismissLoadingView();
             }
-            CountDownTimer countdown = (CountdownTimerTask) loadingHelper.countdown;
+            CountDownTimer countdown = loadingHelper.countdown;
             if (countdown != null) {
                 // The countdown is cancelled so it can't fire against a destroyed activity.
                 countdown.cancel();
             }
             loadingHelper.countdown = null;
 
-            Reference activityReference1 = (WeakReference) loadingHelper.activityRef;
+            Reference activityReference1 = loadingHelper.activityRef;
             if (activityReference1 != null) {
                 activityReference1.clear();
             }
-            Reference selectorReference = (WeakReference) loadingHelper.selectorRef;
+            Reference selectorReference = loadingHelper.selectorRef;
             if (selectorReference != null) {
                 selectorReference.clear();
             }
@@ -455,11 +453,11 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
             activityHook2.hookDispatcher = null;
             activityHook2.hookExtra = null;
 
-            Reference activityReference2 = (WeakReference) activityHook2.activityRef;
+            Reference activityReference2 = activityHook2.activityRef;
             if (activityReference2 != null) {
                 activityReference2.clear();
             }
-            Reference selectorReference2 = (WeakReference) activityHook2.selectorRef;
+            Reference selectorReference2 = activityHook2.selectorRef;
             if (selectorReference2 != null) {
                 selectorReference2.clear();
             }
@@ -467,11 +465,11 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
         presenter.activityHook = null;
         PaymentState paymentState = presenter.paymentState;
         if (paymentState != null) {
-            Reference activityReference3 = (WeakReference) paymentState.activityRef;
+            Reference activityReference3 = paymentState.activityRef;
             if (activityReference3 != null) {
                 activityReference3.clear();
             }
-            Reference selectorReference3 = (WeakReference) paymentState.selectorRef;
+            Reference selectorReference3 = paymentState.selectorRef;
             if (selectorReference3 != null) {
                 selectorReference3.clear();
             }

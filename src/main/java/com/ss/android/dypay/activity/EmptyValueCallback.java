@@ -7,6 +7,5 @@ public final class EmptyValueCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object value) {
-        String unused = (String) value;
     }
 }

@@ -1,7 +1,5 @@
 package com.ss.android.dypay.activity;
 
-import android.content.SharedPreferences;
-
 import com.ss.android.dypay.api.IDyPayResultCallback;
 import com.ss.android.dypay.base.PayRequest;
 import com.ss.android.dypay.base.ToBAppLogImpl;
@@ -53,7 +51,6 @@ public final class PayResultCallback implements IDyPayResultCallback {
 
         PayConfig loginOpt = processor.payConfig;
         if (loginOpt == null) {
-            SharedPreferences preferences = ConfigStore.prefs;
             PayInfo payInfo = processor.payInfo;
             loginOpt = ConfigStore.getConfig(payInfo.partnerId, payInfo.appId);
             processor.payConfig = loginOpt;

@@ -3,7 +3,6 @@ package com.ss.android.dypay.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.Display;
@@ -183,7 +182,6 @@ public final class PayProcessor {
         PayInfo lockedInfo = this.payInfo;
         synchronized (cacheRegistry) {
             try {
-                SharedPreferences preferences = ConfigStore.prefs;
                 PayConfig config = ConfigStore.getConfig(lockedInfo.partnerId, lockedInfo.appId);
                 CounterHolder throttle;
                 int intervalSeconds;
@@ -245,7 +243,6 @@ public final class PayProcessor {
         DyPaySdkUtils.payResultCallback = this.resultListener;
         PayRequest.current = this.payRequest;
         EventReporter.reportSpm("a24331.b28747.c0.d0");
-        int defaultValue = DyPayEntranceActivity.DEFAULT_VALUE;
         // Signed caller info passed to the cashier
         JSONObject sdkExt = new JSONObject();
         Context context = this.activity;

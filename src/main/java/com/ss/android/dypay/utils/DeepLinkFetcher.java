@@ -32,11 +32,9 @@ public final class DeepLinkFetcher implements DeepLinkCallback {
 
     @Override
     public final void handleFetchResponse(String response) {
-        final String rawResponse = response;
-
         String deepLink = null;
         try {
-            JSONObject jsonObject = new JSONObject(rawResponse);
+            JSONObject jsonObject = new JSONObject(response);
             // Only code 0 with a non-empty data.deep_link overwrites DyPaySdkUtils.marketDeepLink; in
             // every other case the previous value stays.
             if (jsonObject.optInt("code") == 0) {

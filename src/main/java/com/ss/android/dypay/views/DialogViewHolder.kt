@@ -44,7 +44,7 @@ class DialogViewHolder {
         // Leaves sizes unchanged once the reference is cleared or holds no Context.
         val context = contextRef.get() as? Context ?: return
         val dynamicIconSize = if (doublePlusPhone) 32f else 52f
-        val dynamicIconMarginTop = if (doublePlusPhone) 24f else 20f.toFloat()
+        val dynamicIconMarginTop = if (doublePlusPhone) 24f else 20f
         iconView?.apply {
             // applyDimension converts dp to pixels, truncated by toInt; at density 2.0 a 52dp icon
             // becomes 104px.

@@ -30,7 +30,6 @@ public final class DyClickListener implements View.OnClickListener {
             case 0: {
                 RetainDialog dialog = (RetainDialog) target;
                 DyPayH5Activity act = (DyPayH5Activity) ((PayResultCallback) dialog.resultCallback).activityRef;
-                int state = DyPayH5Activity.DEFAULT_CODE;
                 // The activity is finished first, then the close event is tracked and the dialog
                 // dismissed.
                 act.finish();

@@ -22,8 +22,7 @@ public final class DyJsWebView extends FrameLayout {
   }
 
   public WebSettings getSettings() {
-    WebSettings settings = this.webView.getSettings();
-    return settings;
+    return this.webView.getSettings();
   }
 
   /**
