@@ -9,7 +9,7 @@ public final class PayConfig {
     public int loginOpt = 1;
     public int bizType;
     public String bizTag = "";
-    /** throttleConfig.level is the duplicate-order interval in seconds. */
+    /** throttleConfig.value is the duplicate-order interval in seconds. */
     public CounterHolder throttleConfig;
     public FallbackConfig fallback;
     public long expireSeconds = 3600;

@@ -20,7 +20,7 @@ public final class SdkConfigParser {
         config.expireSeconds = json.optLong("expire_seconds", config.expireSeconds);
         if (json.has("throttle_seconds")) {
             config.throttleConfig = new CounterHolder();
-            config.throttleConfig.level = json.optInt("throttle_seconds");
+            config.throttleConfig.value = json.optInt("throttle_seconds");
         }
         JSONObject fallback = json.optJSONObject("fallback");
         if (fallback != null) {

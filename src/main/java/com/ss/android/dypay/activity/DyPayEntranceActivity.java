@@ -239,9 +239,9 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
                 }
 
                 JSONObject paramsJson = new JSONObject();
-                Boolean bool = presenter.toastSuppressed;
+                Boolean startConfirmed = presenter.toastSuppressed;
                 try {
-                    paramsJson.put("dy_start_success", bool);
+                    paramsJson.put("dy_start_success", startConfirmed);
                 } catch (Exception exception) {
                 }
                 EventReporter.logEvent(PayRequest.current, "out_wallet_cashier_pop_cancel", paramsJson);
@@ -338,10 +338,10 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
                 return;
             }
 
-            String str = "disable_backpress";
-            PayConfig appInfoHolder = presenter.payContext.getSelectedApp();
-            if (appInfoHolder == null || !appInfoHolder.config.disableBackPress) {
-                str = "close";
+            String backAction = "disable_backpress";
+            PayConfig selectedApp = presenter.payContext.getSelectedApp();
+            if (selectedApp == null || !selectedApp.config.disableBackPress) {
+                backAction = "close";
             } else {
                 LoadingHelper loadingHelper = presenter.loadingHelper;
                 // Falls back to 30000 ms when there is no loading helper. Example: if the back
@@ -352,12 +352,12 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
                     timeoutMs = loadingHelper.getTimeoutMs();
                 }
                 if (System.currentTimeMillis() - presenter.startTime >= timeoutMs) {
-                    str = "close";
+                    backAction = "close";
                 }
             }
-            PayFlowController.reportMiddlePage(presenter, str, null, null, 14);
+            PayFlowController.reportMiddlePage(presenter, backAction, null, null, 14);
             // Back closes the page only when not disabled, and the host then hears of the cancel.
-            if (str.equals("close")) {
+            if (backAction.equals("close")) {
                 presenter.finishWithResult(String.valueOf(1), "\u7528\u6237\u53d6\u6d88\u652f\u4ed8", "");
             }
         } catch (Throwable th) {

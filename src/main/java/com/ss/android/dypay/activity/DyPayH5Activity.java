@@ -73,14 +73,14 @@ public final class DyPayH5Activity extends DyPayBaseActivity {
     }
 
     // Bit 2 of the mask means the subtype falls back to an empty string.
-    public static void trackEvent(DyPayH5Activity activity, String eventName, String subtype, int i) {
-        String subtypeFinal = (i & 2) != 0 ? "" : subtype;
+    public static void trackEvent(DyPayH5Activity activity, String eventName, String subtype, int mask) {
+        String subtypeFinal = (mask & 2) != 0 ? "" : subtype;
 
-        Long l = Long.valueOf(System.currentTimeMillis() - activity.startTimeMillis);
+        Long duration = Long.valueOf(System.currentTimeMillis() - activity.startTimeMillis);
         JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject.put("duration", l);
+            jsonObject.put("duration", duration);
         } catch (Exception ex) {
         }
 
@@ -118,14 +118,14 @@ public final class DyPayH5Activity extends DyPayBaseActivity {
         Uri uri = Uri.parse(urlFromIntent);
 
         try {
-            String queryParameter = uri.getQueryParameter("hide_title_bar");
-            if (NullCheck.areEqual(queryParameter, "1") && titleBar != null) {
+            String hideTitleBar = uri.getQueryParameter("hide_title_bar");
+            if (NullCheck.areEqual(hideTitleBar, "1") && titleBar != null) {
                 titleBar.setVisibility(View.GONE);
             }
 
             String transStatusbar = uri.getQueryParameter("trans_status_bar");
             if (NullCheck.areEqual(transStatusbar, "1")) {
-                if (NullCheck.areEqual(queryParameter, "1") && contentContainer != null) {
+                if (NullCheck.areEqual(hideTitleBar, "1") && contentContainer != null) {
                     contentContainer.setFitsSystemWindows(false);
                 }
 
@@ -142,11 +142,11 @@ public final class DyPayH5Activity extends DyPayBaseActivity {
                 ActivityUiUtils.adjustStatusBar(this, contentContainer, false);
             }
 
-            String queryParameter1 = uri.getQueryParameter("disable_animation");
-            if (queryParameter1 == null) {
-                queryParameter1 = "0";
+            String disableAnimationParam = uri.getQueryParameter("disable_animation");
+            if (disableAnimationParam == null) {
+                disableAnimationParam = "0";
             }
-            disableAnimation = queryParameter1;
+            disableAnimation = disableAnimationParam;
         } catch (Exception ex) {
             EventReporter.reportException("DyPayH5Activity_exception: " + ex.getMessage());
         }

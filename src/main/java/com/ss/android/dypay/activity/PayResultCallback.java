@@ -17,15 +17,16 @@ import unnamed.PayConfig;
 
 public final class PayResultCallback implements IDyPayResultCallback {
 
-    public final Object activityRef;
+    /** The PayProcessor whose host callback hears the result, or the H5 page a retain dialog belongs to. */
+    public final Object owner;
 
-    public PayResultCallback(Object activityRef) {
-        this.activityRef = activityRef;
+    public PayResultCallback(Object owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onResult(Map resultMap) {
-        PayProcessor processor = (PayProcessor) this.activityRef;
+        PayProcessor processor = (PayProcessor) this.owner;
 
         IDyPayResultCallback callback = processor.callback;
         if (callback != null) {
@@ -49,15 +50,15 @@ public final class PayResultCallback implements IDyPayResultCallback {
 
         EventReporter.reportPayEvent(payRequest, "out_wallet_rd_dy_pay_result_callback", eventParams);
 
-        PayConfig loginOpt = processor.payConfig;
-        if (loginOpt == null) {
+        PayConfig payConfig = processor.payConfig;
+        if (payConfig == null) {
             PayInfo payInfo = processor.payInfo;
-            loginOpt = ConfigStore.getConfig(payInfo.partnerId, payInfo.appId);
-            processor.payConfig = loginOpt;
+            payConfig = ConfigStore.getConfig(payInfo.partnerId, payInfo.appId);
+            processor.payConfig = payConfig;
         }
 
         // Flush buffered app logs right away when the config asks for it.
-        if (loginOpt != null && loginOpt.config.flushLogImmediately) {
+        if (payConfig != null && payConfig.config.flushLogImmediately) {
             ToBAppLogImpl toBAppLog = DyPaySdkUtils.appLog;
             if (toBAppLog != null) {
                 toBAppLog.flush();

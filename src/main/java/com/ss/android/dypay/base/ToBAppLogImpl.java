@@ -19,7 +19,7 @@ public final class ToBAppLogImpl {
             if (TextUtils.isEmpty("outer_pay")) {
                 Log.e("mini_applog_InitConfig", "channel is empty, please check!!!");
             }
-            counterHolder.level = 101000690;
+            counterHolder.value = 101000690;
             if (context != null) {
                 DyPaySdkUtils.init(context, counterHolder);
                 String prefixedDeviceId = DyPaySdkUtils.getPrefixedDeviceId();

@@ -186,7 +186,7 @@ public final class PayProcessor {
                 CounterHolder throttle;
                 int intervalSeconds;
                 if (config != null && (throttle = config.throttleConfig) != null) {
-                    intervalSeconds = throttle.level;
+                    intervalSeconds = throttle.value;
                 } else {
                     intervalSeconds = 0;
                 }

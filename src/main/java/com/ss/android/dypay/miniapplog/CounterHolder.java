@@ -8,6 +8,6 @@ public final class CounterHolder {
     /**
      * Not volatile and unguarded, so cross-thread use needs outside synchronization.
      */
-    public int level;
+    public int value;
 
 }

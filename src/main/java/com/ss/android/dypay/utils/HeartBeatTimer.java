@@ -24,7 +24,6 @@ public final class HeartBeatTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        HeartBeatTracker tracker = this.tracker;
         // Post-increment, so the first tick reports count 0, the next 1, and so on.
         Integer count = tracker.count++;
         // Mask 4 drops extra params; ticks carry only count and from.

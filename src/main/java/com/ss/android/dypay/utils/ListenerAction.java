@@ -10,9 +10,9 @@ import unnamed.Task;
  */
 public final class ListenerAction extends LambdaBase implements Task {
 
-    public ListenerAction(ResultListener listener, int i) {
+    public ListenerAction(ResultListener listener, int actionType) {
         super(0);
-        this.actionType = i;
+        this.actionType = actionType;
         this.listener = listener;
     }
 
@@ -21,11 +21,9 @@ public final class ListenerAction extends LambdaBase implements Task {
 
     @Override
     public final Object invoke() {
-        int i = this.actionType;
-
         // Only 0 means failure. Every other value, negatives included, cancels. onSuccess is never
         // called here.
-        if (i == 0) {
+        if (this.actionType == 0) {
             this.listener.onFailure();
             return Unit.INSTANCE;
         } else {

@@ -29,7 +29,7 @@ public final class DyClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 RetainDialog dialog = (RetainDialog) target;
-                DyPayH5Activity act = (DyPayH5Activity) ((PayResultCallback) dialog.resultCallback).activityRef;
+                DyPayH5Activity act = (DyPayH5Activity) ((PayResultCallback) dialog.resultCallback).owner;
                 // The activity is finished first, then the close event is tracked and the dialog
                 // dismissed.
                 act.finish();
@@ -40,7 +40,7 @@ public final class DyClickListener implements View.OnClickListener {
             case 1: {
                 RetainDialog dialog = (RetainDialog) target;
                 // Tracks the confirmation and dismisses only the dialog; the activity stays open.
-                DyPayH5Activity.trackEvent((DyPayH5Activity) ((PayResultCallback) dialog.resultCallback).activityRef, "retain_click", "confirm", 4);
+                DyPayH5Activity.trackEvent((DyPayH5Activity) ((PayResultCallback) dialog.resultCallback).owner, "retain_click", "confirm", 4);
                 dialog.dismiss();
                 return;
             }

@@ -79,8 +79,8 @@ public final class DyJsWebView extends FrameLayout {
     this.webView.setWebViewClient(webViewClient);
   }
 
-  public DyJsWebView(Context context, AttributeSet attributeSet, int i) {
-    super(context, attributeSet, i);
+  public DyJsWebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+    super(context, attributeSet, defStyleAttr);
     this.webView = new SafeWebView(context);
     addView(this.webView);
   }
@@ -95,10 +95,10 @@ public final class DyJsWebView extends FrameLayout {
   }
 
   /**
-   * Bit 2 of i drops attributeSet, and the last argument is ignored. The frame always gets
+   * Bit 2 of flags drops attributeSet, and the last argument is ignored. The frame always gets
    * defStyleAttr 0.
    */
-  public DyJsWebView(Context context, AttributeSet attributeSet, int i, int unused) {
-    this(context, (i & 2) != 0 ? null : attributeSet, 0);
+  public DyJsWebView(Context context, AttributeSet attributeSet, int flags, int unused) {
+    this(context, (flags & 2) != 0 ? null : attributeSet, 0);
   }
 }

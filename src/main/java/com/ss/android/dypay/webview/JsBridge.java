@@ -46,9 +46,9 @@ public final class JsBridge {
       response.put("params", params);
     } catch (JSONException ignored) {
     }
-    String jsonObject = response.toString();
+    String reply = response.toString();
     DyPayH5Activity dyPayH5Activity = this.activity;
-    dyPayH5Activity.runOnUiThread(new JsMessageSender(dyPayH5Activity, jsonObject));
+    dyPayH5Activity.runOnUiThread(new JsMessageSender(dyPayH5Activity, reply));
   }
 
   @JavascriptInterface
