@@ -31,7 +31,6 @@ import unnamed.PayConfig;
 import unnamed.PayFlowController;
 import unnamed.PayInfoData;
 import unnamed.PaymentState;
-import unnamed.CountdownTimerTask;
 import unnamed.NumberUtils;
 import unnamed.StateUpdateAction;
 import unnamed.TargetAppType;
@@ -231,8 +230,8 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
             }
             // Marks that a result arrived, so onDestroy doesn't log the missing-result warning.
             presenter.hasStarted = true;
-            // Request 2000 returning RESULT_CANCELED (0) means the payment screen was cancelled.
-            if (requestCode == 2000 && resultCode == 0) {
+            // Request 2000 returning RESULT_CANCELED means the payment screen was cancelled.
+            if (requestCode == 2000 && resultCode == RESULT_CANCELED) {
                 // A pending loadingShown flag swallows exactly one cancel and is then reset.
                 if (presenter.loadingShown) {
                     presenter.loadingShown = false;
@@ -240,9 +239,9 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
                 }
 
                 JSONObject paramsJson = new JSONObject();
-                Boolean bool = presenter.toastSuppressed;
+                Boolean startConfirmed = presenter.toastSuppressed;
                 try {
-                    paramsJson.put("dy_start_success", bool);
+                    paramsJson.put("dy_start_success", startConfirmed);
                 } catch (Exception exception) {
                 }
                 EventReporter.logEvent(PayRequest.current, "out_wallet_cashier_pop_cancel", paramsJson);
@@ -279,7 +278,7 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
             String resultCodeExtra;
             // Loading stays only for request 2000 with RESULT_OK, a paymentState, and a resultCode
             // extra of "201" or "202". Every other result hides it.
-            if (presenter.paymentState == null || requestCode != 2000 || resultCode != -1 || data == null
+            if (presenter.paymentState == null || requestCode != 2000 || resultCode != RESULT_OK || data == null
                     || (resultCodeExtra = data.getStringExtra("resultCode")) == null
                     || !resultCodeExtra.equals(String.valueOf(201)) && !resultCodeExtra.equals(String.valueOf(202))) {
                 LoadingHelper loadingHelper = presenter.loadingHelper;
@@ -288,7 +287,7 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
                 }
             }
 
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (requestCode == 2000) {
                     presenter.onActivityPayResult(data);
                 } else if (requestCode == 3000 && data != null) {
@@ -339,10 +338,10 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
                 return;
             }
 
-            String str = "disable_backpress";
-            PayConfig appInfoHolder = presenter.payContext.getSelectedApp();
-            if (appInfoHolder == null || !appInfoHolder.config.disableBackPress) {
-                str = "close";
+            String backAction = "disable_backpress";
+            PayConfig selectedApp = presenter.payContext.getSelectedApp();
+            if (selectedApp == null || !selectedApp.config.disableBackPress) {
+                backAction = "close";
             } else {
                 LoadingHelper loadingHelper = presenter.loadingHelper;
                 // Falls back to 30000 ms when there is no loading helper. Example: if the back
@@ -353,12 +352,12 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
                     timeoutMs = loadingHelper.getTimeoutMs();
                 }
                 if (System.currentTimeMillis() - presenter.startTime >= timeoutMs) {
-                    str = "close";
+                    backAction = "close";
                 }
             }
-            PayFlowController.reportMiddlePage(presenter, str, null, null, 14);
+            PayFlowController.reportMiddlePage(presenter, backAction, null, null, 14);
             // Back closes the page only when not disabled, and the host then hears of the cancel.
-            if (str.equals("close")) {
+            if (backAction.equals("close")) {
                 presenter.finishWithResult(String.valueOf(1), "\u7528\u6237\u53d6\u6d88\u652f\u4ed8", "");
             }
         } catch (Throwable th) {
@@ -411,36 +410,35 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
                 heartBeatTracker.cancelWithReason("ACTIVITY_DESTROY_CANCEL", null);
             }
         }
-        // These static fields are reset so the next payment doesn't inherit this one's extra info,
-        // event callback or region.
-        DyPaySdkUtils.sExtraInfo = "";
+        // These static fields are reset so the next payment doesn't inherit this one's app id,
+        // event callback or market link.
+        DyPaySdkUtils.sdkAppId = "";
         DyPaySdkUtils.eventCallback = null;
-        DyPaySdkUtils.sSharedInfo = "";
+        DyPaySdkUtils.marketDeepLink = "";
 
         LoadingHelper loadingHelper = presenter.loadingHelper;
         if (loadingHelper != null) {
             DyPayEntranceActivity activity = null;
             // 释放loading持有的activity
-            Reference activityReference = (WeakReference) loadingHelper.activityRef;
+            Reference activityReference = loadingHelper.activityRef;
             if (activityReference != null) {
                 activity = (DyPayEntranceActivity)activityReference.get();
             }
-            DyPayEntranceActivity dyPayEntranceActivity = activity;
-            if (dyPayEntranceActivity != null) {
-                dyPayEntranceActivity.dismissLoadingView();
+            if (activity != null) {
+                activity.dismissLoadingView();
             }
-            CountDownTimer countdown = (CountdownTimerTask) loadingHelper.countdown;
+            CountDownTimer countdown = loadingHelper.countdown;
             if (countdown != null) {
                 // The countdown is cancelled so it can't fire against a destroyed activity.
                 countdown.cancel();
             }
             loadingHelper.countdown = null;
 
-            Reference activityReference1 = (WeakReference) loadingHelper.activityRef;
+            Reference activityReference1 = loadingHelper.activityRef;
             if (activityReference1 != null) {
                 activityReference1.clear();
             }
-            Reference selectorReference = (WeakReference) loadingHelper.selectorRef;
+            Reference selectorReference = loadingHelper.selectorRef;
             if (selectorReference != null) {
                 selectorReference.clear();
             }
@@ -455,11 +453,11 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
             activityHook2.hookDispatcher = null;
             activityHook2.hookExtra = null;
 
-            Reference activityReference2 = (WeakReference) activityHook2.activityRef;
+            Reference activityReference2 = activityHook2.activityRef;
             if (activityReference2 != null) {
                 activityReference2.clear();
             }
-            Reference selectorReference2 = (WeakReference) activityHook2.selectorRef;
+            Reference selectorReference2 = activityHook2.selectorRef;
             if (selectorReference2 != null) {
                 selectorReference2.clear();
             }
@@ -467,11 +465,11 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
         presenter.activityHook = null;
         PaymentState paymentState = presenter.paymentState;
         if (paymentState != null) {
-            Reference activityReference3 = (WeakReference) paymentState.activityRef;
+            Reference activityReference3 = paymentState.activityRef;
             if (activityReference3 != null) {
                 activityReference3.clear();
             }
-            Reference selectorReference3 = (WeakReference) paymentState.selectorRef;
+            Reference selectorReference3 = paymentState.selectorRef;
             if (selectorReference3 != null) {
                 selectorReference3.clear();
             }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -72,14 +73,14 @@ public final class DyPayH5Activity extends DyPayBaseActivity {
     }
 
     // Bit 2 of the mask means the subtype falls back to an empty string.
-    public static void trackEvent(DyPayH5Activity activity, String eventName, String subtype, int i) {
-        String subtypeFinal = (i & 2) != 0 ? "" : subtype;
+    public static void trackEvent(DyPayH5Activity activity, String eventName, String subtype, int mask) {
+        String subtypeFinal = (mask & 2) != 0 ? "" : subtype;
 
-        Long l = Long.valueOf(System.currentTimeMillis() - activity.startTimeMillis);
+        Long duration = Long.valueOf(System.currentTimeMillis() - activity.startTimeMillis);
         JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject.put("duration", l);
+            jsonObject.put("duration", duration);
         } catch (Exception ex) {
         }
 
@@ -99,7 +100,7 @@ public final class DyPayH5Activity extends DyPayBaseActivity {
         if (urlFromIntent == null || urlFromIntent.length() == 0) {
             Intent intent = new Intent();
             intent.putExtra("code", 2);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
             return;
         }
@@ -117,35 +118,35 @@ public final class DyPayH5Activity extends DyPayBaseActivity {
         Uri uri = Uri.parse(urlFromIntent);
 
         try {
-            String queryParameter = uri.getQueryParameter("hide_title_bar");
-            if (NullCheck.areEqual(queryParameter, "1") && titleBar != null) {
+            String hideTitleBar = uri.getQueryParameter("hide_title_bar");
+            if (NullCheck.areEqual(hideTitleBar, "1") && titleBar != null) {
                 titleBar.setVisibility(View.GONE);
             }
 
             String transStatusbar = uri.getQueryParameter("trans_status_bar");
             if (NullCheck.areEqual(transStatusbar, "1")) {
-                if (NullCheck.areEqual(queryParameter, "1") && contentContainer != null) {
+                if (NullCheck.areEqual(hideTitleBar, "1") && contentContainer != null) {
                     contentContainer.setFitsSystemWindows(false);
                 }
 
                 Window window = getWindow();
 
                 if (window != null) {
-                    window.addFlags(Integer.MIN_VALUE);
-                    window.clearFlags(67108864);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     window.setStatusBarColor(0);
                     View decorView = window.getDecorView();
-                    decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 1280);
+                    decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 }
 
                 ActivityUiUtils.adjustStatusBar(this, contentContainer, false);
             }
 
-            String queryParameter1 = uri.getQueryParameter("disable_animation");
-            if (queryParameter1 == null) {
-                queryParameter1 = "0";
+            String disableAnimationParam = uri.getQueryParameter("disable_animation");
+            if (disableAnimationParam == null) {
+                disableAnimationParam = "0";
             }
-            disableAnimation = queryParameter1;
+            disableAnimation = disableAnimationParam;
         } catch (Exception ex) {
             EventReporter.reportException("DyPayH5Activity_exception: " + ex.getMessage());
         }
@@ -237,7 +238,7 @@ public final class DyPayH5Activity extends DyPayBaseActivity {
             ObjectAnimator animator = ObjectAnimator.ofFloat(loadingIcon, "rotation", new float[]{0.0f, 360.0f});
             animator.setDuration(1000);
             animator.setRepeatMode(ValueAnimator.RESTART);
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.setInterpolator(new LinearInterpolator());
             loadingAnimator = animator;
         }
@@ -273,10 +274,10 @@ public final class DyPayH5Activity extends DyPayBaseActivity {
         if (!NullCheck.areEqual(disableAnimation, "1")) {
             int[] animArr = new int[]{R.anim.dy_pay_activity_add_in_animation, R.anim.dy_pay_activity_remove_out_animation};
             // Transition animations configured by the host app replace the defaults when both are present.
-            Map lockStatusMap = DyPaySdkUtils.sLockStatusMap;
-            if (lockStatusMap != null) {
-                Map mapFinal = lockStatusMap.containsKey("dy_pay_sdk_activity_add_in_animation_key") && lockStatusMap.containsKey("dy_pay_sdk_activity_remove_out_animation_key")
-                        ? lockStatusMap : null;
+            Map hostSettings = DyPaySdkUtils.hostSettings;
+            if (hostSettings != null) {
+                Map mapFinal = hostSettings.containsKey("dy_pay_sdk_activity_add_in_animation_key") && hostSettings.containsKey("dy_pay_sdk_activity_remove_out_animation_key")
+                        ? hostSettings : null;
 
                 if (mapFinal != null) {
                     Object addIn = mapFinal.get("dy_pay_sdk_activity_add_in_animation_key");

@@ -3,7 +3,6 @@ package com.ss.android.dypay.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.Display;
@@ -115,7 +114,7 @@ public final class PayProcessor {
                 PackageManager packageManager = labelActivity.getPackageManager();
                 if (packageManager != null) {
                     String labelPackage = labelActivity.getPackageName();
-                    appName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(labelPackage == null ? "" : labelPackage, 128)).toString();
+                    appName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(labelPackage == null ? "" : labelPackage, PackageManager.GET_META_DATA)).toString();
                 } else {
                     appName = "";
                 }
@@ -183,12 +182,11 @@ public final class PayProcessor {
         PayInfo lockedInfo = this.payInfo;
         synchronized (cacheRegistry) {
             try {
-                SharedPreferences preferences = ConfigStore.prefs;
                 PayConfig config = ConfigStore.getConfig(lockedInfo.partnerId, lockedInfo.appId);
                 CounterHolder throttle;
                 int intervalSeconds;
                 if (config != null && (throttle = config.throttleConfig) != null) {
-                    intervalSeconds = throttle.level;
+                    intervalSeconds = throttle.value;
                 } else {
                     intervalSeconds = 0;
                 }
@@ -245,7 +243,6 @@ public final class PayProcessor {
         DyPaySdkUtils.payResultCallback = this.resultListener;
         PayRequest.current = this.payRequest;
         EventReporter.reportSpm("a24331.b28747.c0.d0");
-        int defaultValue = DyPayEntranceActivity.DEFAULT_VALUE;
         // Signed caller info passed to the cashier
         JSONObject sdkExt = new JSONObject();
         Context context = this.activity;
@@ -263,7 +260,7 @@ public final class PayProcessor {
                 PackageManager packageManager = context.getPackageManager();
                 if (packageManager != null) {
                     String callerPackage = context.getPackageName();
-                    callerAppName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(callerPackage == null ? "" : callerPackage, 128)).toString();
+                    callerAppName = packageManager.getApplicationLabel(packageManager.getApplicationInfo(callerPackage == null ? "" : callerPackage, PackageManager.GET_META_DATA)).toString();
                 } else {
                     callerAppName = "";
                 }
@@ -329,7 +326,7 @@ public final class PayProcessor {
                 PackageManager packageManager = context.getPackageManager();
                 if (packageManager != null) {
                     String appPackage = context.getPackageName();
-                    appName2 = packageManager.getApplicationLabel(packageManager.getApplicationInfo(appPackage == null ? "" : appPackage, 128)).toString();
+                    appName2 = packageManager.getApplicationLabel(packageManager.getApplicationInfo(appPackage == null ? "" : appPackage, PackageManager.GET_META_DATA)).toString();
                 } else {
                     appName2 = "";
                 }
@@ -339,7 +336,7 @@ public final class PayProcessor {
             }
         }
         payParams.put("appName", appName2);
-        String sdkAppId = DyPaySdkUtils.sExtraInfo;
+        String sdkAppId = DyPaySdkUtils.sdkAppId;
         payParams.put("appId", sdkAppId != null ? sdkAppId : "");
         payParams.put("sdk_ext", sdkExtJson);
         String payInfoJson = PayUtils.toJson(payParams).toString();

@@ -64,19 +64,19 @@ object DyPaySdkUtils {
     var payResultCallback: PayResultCallback? = null
 
     @JvmField
-    var sLockStatusMap: MutableMap<String, Any?>? = null
+    var hostSettings: MutableMap<String, Any?>? = null
     @JvmField
     var sCashierMode: String? = null
 
     @JvmField
-    var sPrimaryFlag: Boolean = false
+    var isMiui: Boolean = false
     @JvmField
-    var sSecondaryFlag: Boolean = false
+    var miuiChecked: Boolean = false
 
     @JvmField
     var magicVersion: String? = null
     @JvmField
-    var sExtraValue: String? = null
+    var oppoRomVersion: String? = null
 
     @JvmField
     @Volatile
@@ -84,11 +84,11 @@ object DyPaySdkUtils {
 
     @JvmField
     @Volatile
-    var sdkConfig: AppLogState? = null
+    var appLogState: AppLogState? = null
 
     @JvmField
     @Volatile
-    var storageManager: DeviceInfoProvider? = null
+    var deviceInfoProvider: DeviceInfoProvider? = null
 
     @JvmField
     @Volatile
@@ -100,11 +100,11 @@ object DyPaySdkUtils {
     var cachedPrefixedDeviceId = ""
 
     @JvmField
-    var sExtraInfo = ""
+    var sdkAppId = ""
 
     @JvmField
     @Volatile
-    var sSharedInfo: String = ""
+    var marketDeepLink: String = ""
 
     /**
      * 对外 Payment 的拉起、唤醒相关 case
@@ -115,11 +115,10 @@ object DyPaySdkUtils {
         if (targetAppType == 0) {
             throw NullPointerException()
         }
-        val userId = targetAppType
 
         // Ordinal 1 selects the lite package, 2 selects the live package, and every other value
         // selects the main package.
-        val targetPackage = when (TargetAppType.ordinalOf(userId)) {
+        val targetPackage = when (TargetAppType.ordinalOf(targetAppType)) {
             1 -> "com.ss.android.ugc.aweme.lite"
             2 -> "com.ss.android.ugc.live"
             else -> "com.ss.android.ugc.aweme"
@@ -148,7 +147,7 @@ object DyPaySdkUtils {
     @JvmStatic
     fun getDeviceId(): String {
         if (this.cachedDeviceId.length == 0) {
-            this.cachedDeviceId = (this.sContextRef?.get())?.getSharedPreferences("dy_pay_device_info", 0)
+            this.cachedDeviceId = (this.sContextRef?.get())?.getSharedPreferences("dy_pay_device_info", Context.MODE_PRIVATE)
                 ?.getString("device_id", "") ?: ""
         }
         var sp: SharedPreferences? = null
@@ -156,7 +155,7 @@ object DyPaySdkUtils {
         // 0..9999, so millis 1234567890123 and 42 give "123456789012342". When the context is
         // gone, the id is still cached for this process but is not persisted.
         if (this.cachedDeviceId.length == 0) {
-            sp = (this.sContextRef?.get())?.getSharedPreferences("dy_pay_device_info", 0)
+            sp = (this.sContextRef?.get())?.getSharedPreferences("dy_pay_device_info", Context.MODE_PRIVATE)
             this.cachedDeviceId = "${System.currentTimeMillis()}${SecureRandom().nextInt(10000)}"
             sp?.edit()?.putString("device_id", this.cachedDeviceId)?.apply()
         }
@@ -238,9 +237,9 @@ object DyPaySdkUtils {
                 val app = context.applicationContext as Application
                 this.application = app
                 val config = AppLogState(app, counterHolder)
-                this.sdkConfig = config
+                this.appLogState = config
                 val provider = DeviceInfoProvider(app, config)
-                this.storageManager = provider
+                this.deviceInfoProvider = provider
                 this.logDispatcher = AppContextHolder(app, config, provider)
             }
         }
@@ -340,7 +339,7 @@ object DyPaySdkUtils {
 
         var schemeResolvable = false
         if (context != null) {
-            schemeResolvable = Intent("android.intent.action.VIEW").apply {
+            schemeResolvable = Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(scheme)
             }.resolveActivity(context.packageManager) != null
         }
@@ -353,7 +352,7 @@ object DyPaySdkUtils {
                     val pi: PackageInfo? = context.packageManager?.getPackageInfo(packageName, 0)
                     if (pi == null) {
                         installedVersionCode = null
-                    } else if (Build.VERSION.SDK_INT >= 28) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         installedVersionCode = pi.longVersionCode
                     } else {
                         @Suppress("DEPRECATION")
@@ -686,7 +685,7 @@ object DyPaySdkUtils {
         val json = JSONObject()
         try {
             val pi = context.packageManager.getPackageInfo(packageName, 0)
-            val versionCode = if (Build.VERSION.SDK_INT >= 28) pi.longVersionCode else pi.versionCode
+            val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) pi.longVersionCode else pi.versionCode
             json.put("version_code", versionCode)
             json.put("version_name", pi.versionName)
             val firstInstall = pi.firstInstallTime

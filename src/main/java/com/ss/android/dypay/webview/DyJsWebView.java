@@ -22,8 +22,7 @@ public final class DyJsWebView extends FrameLayout {
   }
 
   public WebSettings getSettings() {
-    WebSettings settings = this.webView.getSettings();
-    return settings;
+    return this.webView.getSettings();
   }
 
   /**
@@ -53,14 +52,13 @@ public final class DyJsWebView extends FrameLayout {
     getSettings().setAllowFileAccess(false);
     getSettings().setAllowContentAccess(false);
     getSettings().setDomStorageEnabled(true);
-    // -1 is WebSettings.LOAD_DEFAULT.
-    getSettings().setCacheMode(-1);
+    getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
     getSettings().setSavePassword(false);
     getSettings().setAllowFileAccess(false);
     getSettings().setAllowFileAccessFromFileURLs(false);
     getSettings().setAllowUniversalAccessFromFileURLs(false);
-    // 1 is WebSettings.MIXED_CONTENT_NEVER_ALLOW: an HTTPS page loads nothing over HTTP.
-    getSettings().setMixedContentMode(1);
+    // An HTTPS page loads nothing over HTTP.
+    getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     this.webView.setVerticalScrollBarEnabled(true);
   }
 
@@ -81,8 +79,8 @@ public final class DyJsWebView extends FrameLayout {
     this.webView.setWebViewClient(webViewClient);
   }
 
-  public DyJsWebView(Context context, AttributeSet attributeSet, int i) {
-    super(context, attributeSet, i);
+  public DyJsWebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+    super(context, attributeSet, defStyleAttr);
     this.webView = new SafeWebView(context);
     addView(this.webView);
   }
@@ -97,10 +95,10 @@ public final class DyJsWebView extends FrameLayout {
   }
 
   /**
-   * Bit 2 of i drops attributeSet, and the last argument is ignored. The frame always gets
+   * Bit 2 of flags drops attributeSet, and the last argument is ignored. The frame always gets
    * defStyleAttr 0.
    */
-  public DyJsWebView(Context context, AttributeSet attributeSet, int i, int unused) {
-    this(context, (i & 2) != 0 ? null : attributeSet, 0);
+  public DyJsWebView(Context context, AttributeSet attributeSet, int flags, int unused) {
+    this(context, (flags & 2) != 0 ? null : attributeSet, 0);
   }
 }
