@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +50,7 @@ public final class PayHelper implements okhttp3.Callback, ScrollCallback, Summar
         wrapper.getPackageName();
     }
 
-    public PayHelper(HostComponent owner, androidx.fragment.app.w fragmentComponent) {
+    public PayHelper(HostComponent owner, FragmentManager fragmentComponent) {
         this.kind = 6;
     }
 

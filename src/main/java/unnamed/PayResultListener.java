@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.talvatia.pay.sdk.FUPayCallBack;
@@ -159,7 +160,7 @@ public final class PayResultListener
         if (menu instanceof SubMenuBuilder) {
             ((SubMenuBuilder) menu).parentMenu.getRootMenu().close(false);
         }
-        MenuPresenterCallback callback = ((androidx.appcompat.widget.a) delegate).callback;
+        MenuPresenterCallback callback = ((ActionMenuPresenter) delegate).callback;
         if (callback != null) {
             callback.onCloseMenu(menu, allMenusAreClosing);
         }
@@ -356,8 +357,8 @@ public final class PayResultListener
         InsetsImplBase impl = insets.impl;
         CoordinatorLayout layout = (CoordinatorLayout) delegate;
         // Insets equal to the last stored ones cause no change and no relayout.
-        if (!Objects.equals(layout.o, insets)) {
-            layout.o = insets;
+        if (!Objects.equals(layout.mLastInsets, insets)) {
+            layout.mLastInsets = insets;
             int topInset = insets.systemWindowInsetTop();
             int index = 0;
             boolean drawNothing = true;
@@ -367,7 +368,7 @@ public final class PayResultListener
             } else {
                 hasTopInset = false;
             }
-            layout.p = hasTopInset;
+            layout.mDrawStatusBarBackground = hasTopInset;
             // The layout draws when it has a top inset or a background; otherwise drawing is
             // skipped.
             layout.setWillNotDraw(hasTopInset || layout.getBackground() != null ? false : drawNothing);
@@ -377,7 +378,7 @@ public final class PayResultListener
                     View childAt = layout.getChildAt(index);
                     WeakHashMap viewMap = ViewCompatState.VIEW_MAP;
                     if (childAt.getFitsSystemWindows()
-                            && ((androidx.coordinatorlayout.widget.b) childAt.getLayoutParams()).a != null && impl.isConsumed()) {
+                            && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).mBehavior != null && impl.isConsumed()) {
                         break;
                     }
                 }
@@ -415,7 +416,7 @@ public final class PayResultListener
 
     @Override
     public boolean onOpenSubMenu(MenuBuilder subMenu) {
-        MenuPresenterBase presenter = (androidx.appcompat.widget.a) delegate;
+        MenuPresenterBase presenter = (ActionMenuPresenter) delegate;
         if (subMenu != null) {
             SubMenuBuilder subMenuBuilder = (SubMenuBuilder) subMenu;
             MenuPresenterCallback callback = presenter.callback;

@@ -12,6 +12,7 @@ import android.os.StrictMode
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import androidx.appcompat.widget.ActionMenuPresenter
 import com.ccb.ifpaysdk.activity.ResultActivity
 import com.github.barteksc.pdfviewer.PDFView
 import com.ss.android.dypay.activity.DyPayEntranceActivity
@@ -32,27 +33,27 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
         when (kind) {
             0 -> {
                 val popup = target as PopupHelper
-                val presenter = payload as androidx.appcompat.widget.a
-                val menu = presenter.c_2
+                val presenter = payload as ActionMenuPresenter
+                val menu = presenter.mMenu
                 if (menu != null) {
                     val callback = menu.callback
                     callback?.onMenuModeChange(menu)
                 }
-                val view = presenter.h as View?
+                val view = presenter.mMenuView as View?
                 if (view != null && view.windowToken != null) {
                     // The popup is shown only while the anchor view is attached to a window.
-                    // presenter.x is set only if the popup is showing or an anchor exists.
+                    // presenter.mOverflowPopup is set only if the popup is showing or an anchor exists.
                     if (!popup.isShowing()) {
                         if (popup.anchorView != null) {
                             popup.showPopup(0, 0, false, false)
-                            presenter.x = popup
+                            presenter.mOverflowPopup = popup
                         }
                     } else {
-                        presenter.x = popup
+                        presenter.mOverflowPopup = popup
                     }
                 }
                 // Cleared in every case, so the pending action is never run twice.
-                presenter.z = null
+                presenter.mPostedOpenRunnable = null
             }
             1 -> {
                 (target as RecreationCallbacks).trackedValue = payload

@@ -11,9 +11,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -112,10 +114,10 @@ public final class TaskRunnable2 implements Runnable {
         } else if (this.kind == 3) {
             ((PayController) this.target).runTask();
         } else if (this.kind == 4) {
-            androidx.drawerlayout.widget.a aVar = (androidx.drawerlayout.widget.a) this.target;
-            DrawerLayout drawerLayout = aVar.l;
-            int edgeSize = aVar.j.o;
-            int gravity = aVar.i;
+            DrawerLayout.ViewDragCallback aVar = (DrawerLayout.ViewDragCallback) this.target;
+            DrawerLayout drawerLayout = aVar.drawerLayout;
+            int edgeSize = aVar.mDragger.mEdgeSize;
+            int gravity = aVar.mAbsGravity;
             // Gravity 3 is LEFT and 5 is RIGHT.
             boolean leftEdge = gravity == 3;
             View drawer;
@@ -133,7 +135,7 @@ public final class TaskRunnable2 implements Runnable {
             // returns 0.
             if (drawer != null && ((leftEdge && drawer.getLeft() < left) || (!leftEdge && drawer.getLeft() > left)) && drawerLayout.f(drawer) == 0) {
                 DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) drawer.getLayoutParams();
-                aVar.j.v(drawer, left, drawer.getTop());
+                aVar.mDragger.smoothSlideViewTo(drawer, left, drawer.getTop());
                 layoutParams.c = true;
                 drawerLayout.invalidate();
                 View otherDrawer = drawerLayout.d(gravity == 3 ? 5 : 3);
@@ -179,7 +181,7 @@ public final class TaskRunnable2 implements Runnable {
                 controller.e();
             }
         } else if (this.kind == 8) {
-            ((androidx.fragment.app.w) this.target).z(true);
+            ((FragmentManager) this.target).execPendingActions(true);
         } else if (this.kind == 9) {
             PdfLoadHolder pdfLoadHolder = (PdfLoadHolder) this.target;
             PDFView pDFView = pdfLoadHolder.pdfView;
@@ -216,7 +218,7 @@ public final class TaskRunnable2 implements Runnable {
             payController.deliverResult(PayController.buildResult("-1", "支付通知获取失败。参考码：SDKWL2"));
             resultActivity.finish();
         } else if (this.kind == 12) {
-            ((StaggeredGridLayoutManager) this.target).p0();
+            ((StaggeredGridLayoutManager) this.target).checkForGaps();
         } else if (this.kind == 13) {
             // Drains jobs until nextJob() returns null. Only taking a job is synchronized on the
             // runner; running it is not.
@@ -258,11 +260,11 @@ public final class TaskRunnable2 implements Runnable {
             }
         } else if (this.kind == 14) {
             Toolbar toolbar = (Toolbar) this.target;
-            ActionMenuView actionMenuView = toolbar.a;
+            ActionMenuView actionMenuView = toolbar.mMenuView;
             if (actionMenuView != null) {
-                androidx.appcompat.widget.a presenter = actionMenuView.y;
+                ActionMenuPresenter presenter = actionMenuView.mPresenter;
                 if (presenter != null) {
-                    presenter.l();
+                    presenter.showOverflowMenu();
                 }
             }
         } else if (this.kind == 15) {

@@ -3,9 +3,9 @@ package androidx.appcompat.widget;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-/** Stand-in for AndroidX appcompat (names as the code calls them): a bar's action menu, with its presenter (y). */
+/** Stand-in for AndroidX appcompat: a bar's action menu, with its presenter. */
 public class ActionMenuView extends LinearLayout {
-    public a y;
+    public ActionMenuPresenter mPresenter;
 
     public ActionMenuView(Context context) {
         super(context);

@@ -5,6 +5,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.customview.widget.ViewDragHelper;
+
 /**
  * Stand-in for AndroidX drawerlayout (names as the code calls them): a layout whose children
  * with a left (3) or right (5) gravity are drawers at its edges. d(gravity) finds a drawer,
@@ -55,6 +57,18 @@ public class DrawerLayout extends ViewGroup {
             int side = drawerSide(child);
             int left = side == Gravity.LEFT ? -width : side == Gravity.RIGHT ? r - l : 0;
             child.layout(left, 0, left + (side == 0 ? r - l : width), b - t);
+        }
+    }
+
+    /** The drag callback of one edge: its drawer layout, its drag helper and its gravity (3 left or 5 right). */
+    public static class ViewDragCallback {
+        public final int mAbsGravity;
+        public ViewDragHelper mDragger;
+        public final DrawerLayout drawerLayout;
+
+        public ViewDragCallback(DrawerLayout layout, int gravity) {
+            this.drawerLayout = layout;
+            this.mAbsGravity = gravity;
         }
     }
 

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for AndroidX fragment (names as the code calls them): a fragment manager's queue of
- * pending actions; z(allowStateLoss) runs them and tells whether there were any.
+ * Stand-in for AndroidX fragment: a fragment manager's queue of pending actions;
+ * execPendingActions(allowStateLoss) runs them and tells whether there were any.
  */
-public class w {
+public class FragmentManager {
     public final List<Runnable> pendingActions = new ArrayList<>();
 
-    public boolean z(boolean allowStateLoss) {
+    public boolean execPendingActions(boolean allowStateLoss) {
         boolean didSomething = false;
         while (!pendingActions.isEmpty()) {
             pendingActions.remove(0).run();
