@@ -1,12 +1,12 @@
 package unnamed;
 
-import android.view.View;
+import com.github.barteksc.pdfviewer.PDFView;
 
 /** Stand-in for the PDF viewer's animation manager: the view it animates. */
 public class PdfAnimator {
-    public final View view;
+    public final PDFView view;
 
-    public PdfAnimator(View view) {
+    public PdfAnimator(PDFView view) {
         this.view = view;
     }
 }

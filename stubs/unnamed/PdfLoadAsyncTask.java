@@ -23,7 +23,7 @@ public class PdfLoadAsyncTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         if (!cancelled && pdfView != null) {
-            pdfView.P = 2;
+            pdfView.state = 2;
             pdfView.invalidate();
         }
     }

@@ -150,11 +150,11 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                 val view: PDFView = (payload as PageRenderHandler).pdfView
                 val part = target as RenderedPart
                 // Moves state 2 to 3 when the first part arrives; other states are left unchanged.
-                if (view.P == 2) {
-                    view.P = 3
+                if (view.state == 2) {
+                    view.state = 3
                 }
                 val thumbnail = part.thumbnail
-                val cache = view.e
+                val cache = view.cacheManager
                 if (thumbnail) {
                     val asList = cache.thumbnails as ArrayList<RenderedPart>
                     synchronized(asList) {

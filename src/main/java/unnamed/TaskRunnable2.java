@@ -123,27 +123,27 @@ public final class TaskRunnable2 implements Runnable {
             View drawer;
             int left;
             if (leftEdge) {
-                drawer = drawerLayout.d(3);
+                drawer = drawerLayout.findDrawerWithGravity(3);
                 // The drawer is pulled in so edgeSize pixels show. For example, width 300 and
                 // edgeSize 20 give left -280. A parent 1080 wide gives 1060 on the right.
                 left = (drawer != null ? -drawer.getWidth() : 0) + edgeSize;
             } else {
-                drawer = drawerLayout.d(5);
+                drawer = drawerLayout.findDrawerWithGravity(5);
                 left = drawerLayout.getWidth() - edgeSize;
             }
-            // Only a drawer less open than that peek position is moved, and only when f(drawer)
-            // returns 0.
-            if (drawer != null && ((leftEdge && drawer.getLeft() < left) || (!leftEdge && drawer.getLeft() > left)) && drawerLayout.f(drawer) == 0) {
+            // Only a drawer less open than that peek position is moved, and only when it is
+            // unlocked (lock mode 0).
+            if (drawer != null && ((leftEdge && drawer.getLeft() < left) || (!leftEdge && drawer.getLeft() > left)) && drawerLayout.getDrawerLockMode(drawer) == 0) {
                 DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) drawer.getLayoutParams();
                 aVar.mDragger.smoothSlideViewTo(drawer, left, drawer.getTop());
-                layoutParams.c = true;
+                layoutParams.isPeeking = true;
                 drawerLayout.invalidate();
-                View otherDrawer = drawerLayout.d(gravity == 3 ? 5 : 3);
+                View otherDrawer = drawerLayout.findDrawerWithGravity(gravity == 3 ? 5 : 3);
                 if (otherDrawer != null) {
-                    drawerLayout.b(otherDrawer);
+                    drawerLayout.closeDrawer(otherDrawer);
                 }
-                // Children get the cancel event only once; v stays true afterwards.
-                if (!drawerLayout.v) {
+                // Children get the cancel event only once; mChildrenCanceledTouch stays true.
+                if (!drawerLayout.mChildrenCanceledTouch) {
                     long uptimeMillis = SystemClock.uptimeMillis();
                     MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
                     int childCount = drawerLayout.getChildCount();
@@ -153,7 +153,7 @@ public final class TaskRunnable2 implements Runnable {
                         i3++;
                     }
                     obtain.recycle();
-                    drawerLayout.v = true;
+                    drawerLayout.mChildrenCanceledTouch = true;
                 }
             }
         } else if (this.kind == 5) {
@@ -188,11 +188,11 @@ public final class TaskRunnable2 implements Runnable {
             DocumentSource documentSource = pdfLoadHolder.source;
             PageCallback pageCallback = pdfLoadHolder.callback;
             int i5 = PDFView.Q;
-            // Loads only while x is set. Clearing it makes a second call report misuse instead.
-            if (pDFView.x) {
+            // Loads only while recycled. Clearing it makes a second call report misuse instead.
+            if (pDFView.recycled) {
                 pDFView.C = pageCallback;
-                pDFView.x = false;
-                PdfiumCore pdfiumCore = pDFView.J;
+                pDFView.recycled = false;
+                PdfiumCore pdfiumCore = pDFView.pdfiumCore;
                 PdfLoadAsyncTask pdfLoadAsyncTask = new PdfLoadAsyncTask();
                 pdfLoadAsyncTask.documentSource = documentSource;
                 pdfLoadAsyncTask.firstPage = 0;
@@ -200,7 +200,7 @@ public final class TaskRunnable2 implements Runnable {
                 pdfLoadAsyncTask.pdfView = pDFView;
                 pdfLoadAsyncTask.pdfiumCore = pdfiumCore;
                 pdfLoadAsyncTask.context = pDFView.getContext();
-                pDFView.y = pdfLoadAsyncTask;
+                pDFView.decodingAsyncTask = pdfLoadAsyncTask;
                 // The document loads on the shared AsyncTask pool, off the calling thread.
                 pdfLoadAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {

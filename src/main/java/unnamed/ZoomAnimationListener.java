@@ -4,8 +4,6 @@ import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.graphics.PointF;
 
-import com.github.barteksc.pdfviewer.PDFView;
-
 /**
  * Feeds each animated value, with a pivot fixed at construction, to the host's PDFView; the
  * animator must produce Float values or the cast fails.
@@ -24,15 +22,14 @@ public final class ZoomAnimationListener implements ValueAnimator.AnimatorUpdate
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        PdfAnimator host = this.host;
-        ((PDFView) host.view).r();
-        ((PDFView) host.view).getScrollHandle();
+        this.host.view.loadPages();
+        this.host.view.getScrollHandle();
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         float value = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-        ((PDFView) this.host.view).v(value, new PointF(this.pivotX, this.pivotY));
+        this.host.view.zoomCenteredTo(value, new PointF(this.pivotX, this.pivotY));
     }
 
     @Override

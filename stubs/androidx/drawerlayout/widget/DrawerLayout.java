@@ -8,19 +8,19 @@ import android.view.ViewGroup;
 import androidx.customview.widget.ViewDragHelper;
 
 /**
- * Stand-in for AndroidX drawerlayout (names as the code calls them): a layout whose children
- * with a left (3) or right (5) gravity are drawers at its edges. d(gravity) finds a drawer,
- * f(drawer) gives its lock mode (0 unlocked), b(drawer) closes it; v is set once the other children
- * were sent a cancel.
+ * Stand-in for AndroidX drawerlayout: a layout whose children with a left (3) or right (5) gravity
+ * are drawers at its edges. findDrawerWithGravity(gravity) finds a drawer, getDrawerLockMode(drawer)
+ * gives its lock mode (0 unlocked), closeDrawer(drawer) closes it; mChildrenCanceledTouch is set
+ * once the other children were sent a cancel.
  */
 public class DrawerLayout extends ViewGroup {
-    public boolean v;
+    public boolean mChildrenCanceledTouch;
 
     public DrawerLayout(Context context) {
         super(context);
     }
 
-    public View d(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -31,15 +31,15 @@ public class DrawerLayout extends ViewGroup {
         return null;
     }
 
-    public int f(View drawer) {
+    public int getDrawerLockMode(View drawer) {
         return 0;
     }
 
     /** Closes drawer: moves it just off its edge. */
-    public void b(View drawer) {
+    public void closeDrawer(View drawer) {
         int left = drawerSide(drawer) == Gravity.LEFT ? -drawer.getWidth() : getWidth();
         drawer.offsetLeftAndRight(left - drawer.getLeft());
-        ((LayoutParams) drawer.getLayoutParams()).c = false;
+        ((LayoutParams) drawer.getLayoutParams()).isPeeking = false;
         invalidate();
     }
 
@@ -72,10 +72,10 @@ public class DrawerLayout extends ViewGroup {
         }
     }
 
-    /** A child's layout: its gravity, and c while its drawer peeks out. */
+    /** A child's layout: its gravity, and isPeeking while its drawer peeks out. */
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {
         public int gravity;
-        public boolean c;
+        public boolean isPeeking;
 
         public LayoutParams(int width, int height, int gravity) {
             super(width, height);

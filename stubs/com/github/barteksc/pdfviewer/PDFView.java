@@ -15,15 +15,15 @@ public class PDFView extends View {
     public static int Q;
 
     /** Render state; the first rendered part moves 2 (loaded) to 3 (shown). */
-    public int P;
+    public int state;
     /** True while the view can take a load; a load clears it. */
-    public boolean x = true;
+    public boolean recycled = true;
     /** The page callback of the current load. */
     public Object C;
     /** The running document load. */
-    public Object y;
-    public final CacheManager e = new CacheManager();
-    public final PdfiumCore J;
+    public Object decodingAsyncTask;
+    public final CacheManager cacheManager = new CacheManager();
+    public final PdfiumCore pdfiumCore;
 
     public float zoom = 1f;
     public float currentXOffset;
@@ -31,16 +31,16 @@ public class PDFView extends View {
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        J = new PdfiumCore(context);
+        pdfiumCore = new PdfiumCore(context);
     }
 
     /** Loads the parts the view shows now; there is no renderer, so it only redraws. */
-    public void r() {
+    public void loadPages() {
         invalidate();
     }
 
     /** Zooms to zoom, keeping the point pivot of the view in place. */
-    public void v(float zoom, PointF pivot) {
+    public void zoomCenteredTo(float zoom, PointF pivot) {
         float ratio = zoom / this.zoom;
         this.zoom = zoom;
         currentXOffset = currentXOffset * ratio + pivot.x * (1 - ratio);
