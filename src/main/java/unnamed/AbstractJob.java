@@ -86,9 +86,8 @@ public abstract class AbstractJob extends LinkedNode implements Disposable, Inco
      * Throws if job was never assigned, so dispose() and toString() require an attached job.
      */
     public final BaseJob getJob() {
-        BaseJob job2 = this.job;
-        if (job2 != null) {
-            return job2;
+        if (this.job != null) {
+            return this.job;
         }
         NullCheck.throwNotInitialized("job");
         throw null;

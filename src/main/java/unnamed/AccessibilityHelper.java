@@ -27,9 +27,9 @@ public abstract class AccessibilityHelper {
         return (Boolean) call(accessibilityNodeInfo, "isFieldRequired");
     }
 
-    public static void setAllowPassThroughOnTouchOutside(ActivityOptions activityOptions, boolean z) {
+    public static void setAllowPassThroughOnTouchOutside(ActivityOptions activityOptions, boolean allow) {
         try {
-            ActivityOptions.class.getMethod("setAllowPassThroughOnTouchOutside", boolean.class).invoke(activityOptions, z);
+            ActivityOptions.class.getMethod("setAllowPassThroughOnTouchOutside", boolean.class).invoke(activityOptions, allow);
         } catch (InvocationTargetException e) {
             throw unwrap(e);
         } catch (ReflectiveOperationException e) {

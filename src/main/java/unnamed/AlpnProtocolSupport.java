@@ -32,23 +32,21 @@ public final class AlpnProtocolSupport extends PlatformSupport {
 
     @Override
     public void configure(SSLSocket socket, String host, List protocols) {
-        String[] SSLSocketProtocols;
         SSLParameters sslParameters = socket.getSSLParameters();
         ArrayList arrayList = new ArrayList();
         for (Object protocol : protocols) {
             // HTTP_1_0 is never advertised. The remaining protocols keep the caller's order, which
             // sets their preference during negotiation.
-            if (((HttpProtocol) protocol) != HttpProtocol.HTTP_1_0) {
+            if (protocol != HttpProtocol.HTTP_1_0) {
                 arrayList.add(protocol);
             }
         }
-        Collection SSLSocketProtocolsCollection = new ArrayList(CollectionSizes.sizeOf(arrayList));
+        Collection protocolNames = new ArrayList(CollectionSizes.sizeOf(arrayList));
         Iterator iterator = arrayList.iterator();
         while (iterator.hasNext()) {
-            SSLSocketProtocolsCollection.add(((HttpProtocol) iterator.next()).protocolName);
+            protocolNames.add(((HttpProtocol) iterator.next()).protocolName);
         }
-        SSLSocketProtocols = (String[]) SSLSocketProtocolsCollection.toArray(new String[0]);
-        sslParameters.setApplicationProtocols(SSLSocketProtocols);
+        sslParameters.setApplicationProtocols((String[]) protocolNames.toArray(new String[0]));
         socket.setSSLParameters(sslParameters);
     }
 

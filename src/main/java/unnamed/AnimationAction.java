@@ -1,9 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.PopupWindow;
-
-import java.util.WeakHashMap;
 
 /**
  * kind says what target is: 0 an AnimationOwner, 1 a ContextHolder, others a WrappedCallback whose
@@ -13,10 +12,10 @@ public final class AnimationAction extends Animation {
     public final int kind;
     public final Object target;
 
-    public AnimationAction(int i, Object obj) {
+    public AnimationAction(int kind, Object target) {
         super();
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -36,16 +35,15 @@ public final class AnimationAction extends Animation {
                 actionBarOverlayLayout.animator.setListener(null);
                 actionBarOverlayLayout.animator = null;
                 break;
-            // Hides the view (8 is GONE), dismisses the popup if any or else asks the parent to
+            // Hides the view, dismisses the popup if any or else asks the parent to
             // reapply insets, then removes the children.
             default:
                 ContextHolder actionBarOverlayLayout2 = (ContextHolder) ((WrappedCallback) obj).owner;
-                actionBarOverlayLayout2.actionModeView.setVisibility(8);
+                actionBarOverlayLayout2.actionModeView.setVisibility(View.GONE);
                 PopupWindow popupWindow = actionBarOverlayLayout2.popup;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 } else if (actionBarOverlayLayout2.actionModeView.getParent() instanceof View) {
-                    WeakHashMap weakHashMap = ViewRegistry.views;
                     ((View) actionBarOverlayLayout2.actionModeView.getParent()).requestApplyInsets();
                 }
                 actionBarOverlayLayout2.actionModeView.removeAllViews();
@@ -61,14 +59,13 @@ public final class AnimationAction extends Animation {
         Object obj = this.target;
         switch (i) {
             case 0:
-                ((AnimationOwner) obj).holder.actionModeView.setVisibility(0);
+                ((AnimationOwner) obj).holder.actionModeView.setVisibility(View.VISIBLE);
                 return;
             case 1:
                 ContextHolder actionBarOverlayLayout = (ContextHolder) obj;
-                actionBarOverlayLayout.actionModeView.setVisibility(0);
-                actionBarOverlayLayout.actionModeView.sendAccessibilityEvent(32);
+                actionBarOverlayLayout.actionModeView.setVisibility(View.VISIBLE);
+                actionBarOverlayLayout.actionModeView.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                 if (actionBarOverlayLayout.actionModeView.getParent() instanceof View) {
-                    WeakHashMap weakHashMap = ViewRegistry.views;
                     ((View) actionBarOverlayLayout.actionModeView.getParent()).requestApplyInsets();
                     return;
                 }

@@ -17,15 +17,15 @@ public abstract class ApiCompat {
     public static PackageManager.ApplicationInfoFlags applicationInfoFlagsWithMetaData() {
         // The Flags wrappers and ImageReader.Builder exist only from API 33. The long argument is
         // the same bit value as the matching legacy int flag.
-        return PackageManager.ApplicationInfoFlags.of(128L);
+        return PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA);
     }
 
     public static PackageManager.PackageInfoFlags packageInfoFlagsWithPermissions() {
-        return PackageManager.PackageInfoFlags.of(4096L);
+        return PackageManager.PackageInfoFlags.of(PackageManager.GET_PERMISSIONS);
     }
 
     public static PackageManager.ResolveInfoFlags resolveInfoFlagsDefaultOnly() {
-        return PackageManager.ResolveInfoFlags.of(65536L);
+        return PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY);
     }
 
     public static ImageReader.Builder newImageReaderBuilder(int width, int height) {
@@ -52,7 +52,7 @@ public abstract class ApiCompat {
 
     public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // Priority 0 is the default priority for back-invoked callbacks.
-        dispatcher.registerOnBackInvokedCallback(0, callback);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
     }
 
     public static PackageManager.ResolveInfoFlags resolveInfoFlagsNone() {

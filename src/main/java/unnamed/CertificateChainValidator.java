@@ -34,8 +34,7 @@ public final class CertificateChainValidator extends TrustManagerBase {
             // 调用x509TrustManagerExtensions对象的checkServerTrusted()方法,
             // 验证证书链是否有效，其中RSA表示证书链所使用的算法，hostname表示要验证的主机名。
             // 最终返回验证返回的List对象
-            List<X509Certificate> checkedList = this.extensions.checkServerTrusted(certificateArray, "RSA", hostname);
-            return checkedList;
+            return this.extensions.checkServerTrusted(certificateArray, "RSA", hostname);
         } catch (CertificateException e) {
             // A rejected chain becomes SSLPeerUnverifiedException, with the original exception as
             // its cause.

@@ -49,8 +49,7 @@ public final class ChunkedSink implements Sink {
         BufferedSink sink = this.codec.sink;
         if (this.closed) {
             Log2.illegalState("closed");
-        } else if (byteCount == 0) {
-        } else {
+        } else if (byteCount != 0) {
             // Chunk size in hex, then the data, each followed by CRLF
             sink.writeHexadecimalUnsignedLong(byteCount);
             sink.writeUtf8("\r\n");

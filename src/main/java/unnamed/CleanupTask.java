@@ -2,16 +2,15 @@ package unnamed;
 
 import java.io.IOException;
 import java.net.Socket;
-import java.util.concurrent.ConcurrentLinkedQueue;
 
 public final class CleanupTask extends ScheduledTask {
     public final int kind;
     public final Object target;
 
-    public CleanupTask(String str, Object obj, int i) {
-        super(str, true);
-        this.kind = i;
-        this.target = obj;
+    public CleanupTask(String name, Object target, int kind) {
+        super(name, true);
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -36,7 +35,7 @@ public final class CleanupTask extends ScheduledTask {
                 int idleCount = 0;
                 long longestIdleDuration = Long.MIN_VALUE;
                 PooledConnection longestIdle = null;
-                for (PooledConnection candidate : (ConcurrentLinkedQueue<PooledConnection>) pool.connections) {
+                for (PooledConnection candidate : pool.connections) {
                     candidate.getClass();
                     // Each connection is locked while its allocations are pruned and counted, so
                     // the in-use and idle tallies are consistent per connection.

@@ -37,7 +37,6 @@ public final class LazyHeaders implements HeaderSource {
      * whose joined value is empty is left out.
      */
     public final HashMap buildHeaders() {
-        String value;
         HashMap hashMap = new HashMap();
         for (Map.Entry entry : (Set<Map.Entry>) this.headers.entrySet()) {
             List list = (List) entry.getValue();
@@ -51,7 +50,7 @@ public final class LazyHeaders implements HeaderSource {
                     sb.append(str);
                 }
             }
-            value = sb.toString();
+            String value = sb.toString();
             if (!TextUtils.isEmpty(value)) {
                 hashMap.put(entry.getKey(), value);
             }

@@ -1,10 +1,9 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.ListPopupWindow;
-
-import java.util.WeakHashMap;
 
 /**
  * Mode 0 hides the list selection. Any other mode re-shows the popup so it can resize.
@@ -13,24 +12,23 @@ public final class PopupRunnable implements Runnable {
     public final ListPopupWindow popup;
     public final int mode;
 
-    public PopupRunnable(ListPopupWindow popup2, int fMode) {
-        this.mode=fMode;
-        this.popup = popup2;
+    public PopupRunnable(ListPopupWindow popup, int mode) {
+        this.mode = mode;
+        this.popup = popup;
     }
 
     @Override
     public final void run() {
-        int r1=this.mode;
         ListPopupWindow listPopupWindow = this.popup;
-        switch (r1) {
+        switch (this.mode) {
             case 0 :
                 {
                     // Hide the list selection
-                    PopupListView mk = listPopupWindow.mDropDownList;
-                    if (mk != null) {
+                    PopupListView list = listPopupWindow.mDropDownList;
+                    if (list != null) {
                         // The layout request redraws the list without the selection highlight.
-                        mk.setListSelectionHidden(true);
-                        mk.requestLayout();
+                        list.setListSelectionHidden(true);
+                        list.requestLayout();
                     }
                     return;
                 }
@@ -39,13 +37,11 @@ public final class PopupRunnable implements Runnable {
                     // Grow the popup while the list has more items than it shows
                     View currentView = listPopupWindow.mDropDownList;
                     if (currentView != null) {
-                        WeakHashMap viewProperties = ViewState.viewProperties;
                         // Re-shows only while attached, while items exceed the visible children,
                         // and while the visible child count is at most mListItemExpandMaximum.
                         if (currentView.isAttachedToWindow() && listPopupWindow.mDropDownList.getCount() > listPopupWindow.mDropDownList.getChildCount() && listPopupWindow.mDropDownList.getChildCount() <= listPopupWindow.mListItemExpandMaximum) {
-                            // Mode 2 keeps the popup from making room for the input method while
-                            // it resizes.
-                            listPopupWindow.mPopup.setInputMethodMode(2);
+                            // The popup makes no room for the input method while it resizes.
+                            listPopupWindow.mPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
                             listPopupWindow.show();
                         }
                     }

@@ -21,7 +21,7 @@ public final class UncaughtExceptionDispatcher extends ContextElementBase implem
         Object thisUncaughtExceptionPreHandler;
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler;
         int sdk = Build.VERSION.SDK_INT;
-        if (26 <= sdk && sdk < 28) {
+        if (Build.VERSION_CODES.O <= sdk && sdk < Build.VERSION_CODES.P) {
             Object cached = this._preHandler;
             Method method;
             // this marks "not looked up yet", because null already means the getter is unusable. A

@@ -8,8 +8,6 @@ import androidx.window.extensions.layout.WindowLayoutInfo;
 import java.util.LinkedHashSet;
 import java.util.concurrent.locks.ReentrantLock;
 
-import kotlin.Unit;
-
 public final class WindowLayoutRepository implements ValueConsumer, Consumer {
 
     public final Context context;
@@ -35,7 +33,6 @@ public final class WindowLayoutRepository implements ValueConsumer, Consumer {
             for (Object listener : this.listeners) {
                 ((ValueConsumer) listener).accept(this.latestInfo);
             }
-            Unit unit = Unit.INSTANCE;
         } finally {
             this.lock.unlock();
         }
