@@ -19,7 +19,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import org.junit.Test;
 
-/** J22: coroutine and collection internals on their stand-ins. */
+/** Coroutine and collection internals on their stand-ins. */
 public class CoroutineInternalsTest {
 
     static final class TestCoroutine extends AbstractCoroutine {

@@ -24,7 +24,7 @@ import javax.net.ssl.SSLSocket;
 
 import org.junit.Test;
 
-/** J21: the HTTP client's and image loader's internals on their I/O stand-ins (plain JVM). */
+/** The HTTP client's and image loader's internals on their I/O stand-ins (plain JVM). */
 public class HttpInternalsTest {
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J23: AndroidX-style UI glue on its stand-in collaborators. */
+/** AndroidX-style UI glue on its stand-in collaborators. */
 @RunWith(RobolectricTestRunner.class)
 public class UiGlueInternalsTest {
     private final Context context = RuntimeEnvironment.getApplication();
