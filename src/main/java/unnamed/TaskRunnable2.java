@@ -11,9 +11,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -111,36 +113,36 @@ public final class TaskRunnable2 implements Runnable {
         } else if (this.kind == 3) {
             ((PayController) this.target).runTask();
         } else if (this.kind == 4) {
-            androidx.drawerlayout.widget.a aVar = (androidx.drawerlayout.widget.a) this.target;
-            DrawerLayout drawerLayout = aVar.l;
-            int edgeSize = aVar.j.o;
-            int gravity = aVar.i;
+            DrawerLayout.ViewDragCallback aVar = (DrawerLayout.ViewDragCallback) this.target;
+            DrawerLayout drawerLayout = aVar.drawerLayout;
+            int edgeSize = aVar.mDragger.mEdgeSize;
+            int gravity = aVar.mAbsGravity;
             // Gravity 3 is LEFT and 5 is RIGHT.
             boolean leftEdge = gravity == 3;
             View drawer;
             int left;
             if (leftEdge) {
-                drawer = drawerLayout.d(3);
+                drawer = drawerLayout.findDrawerWithGravity(3);
                 // The drawer is pulled in so edgeSize pixels show. For example, width 300 and
                 // edgeSize 20 give left -280. A parent 1080 wide gives 1060 on the right.
                 left = (drawer != null ? -drawer.getWidth() : 0) + edgeSize;
             } else {
-                drawer = drawerLayout.d(5);
+                drawer = drawerLayout.findDrawerWithGravity(5);
                 left = drawerLayout.getWidth() - edgeSize;
             }
-            // Only a drawer less open than that peek position is moved, and only when f(drawer)
-            // returns 0.
-            if (drawer != null && ((leftEdge && drawer.getLeft() < left) || (!leftEdge && drawer.getLeft() > left)) && drawerLayout.f(drawer) == 0) {
+            // Only a drawer less open than that peek position is moved, and only when it is
+            // unlocked (lock mode 0).
+            if (drawer != null && ((leftEdge && drawer.getLeft() < left) || (!leftEdge && drawer.getLeft() > left)) && drawerLayout.getDrawerLockMode(drawer) == 0) {
                 DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) drawer.getLayoutParams();
-                aVar.j.v(drawer, left, drawer.getTop());
-                layoutParams.c = true;
+                aVar.mDragger.smoothSlideViewTo(drawer, left, drawer.getTop());
+                layoutParams.isPeeking = true;
                 drawerLayout.invalidate();
-                View otherDrawer = drawerLayout.d(gravity == 3 ? 5 : 3);
+                View otherDrawer = drawerLayout.findDrawerWithGravity(gravity == 3 ? 5 : 3);
                 if (otherDrawer != null) {
-                    drawerLayout.b(otherDrawer);
+                    drawerLayout.closeDrawer(otherDrawer);
                 }
-                // Children get the cancel event only once; v stays true afterwards.
-                if (!drawerLayout.v) {
+                // Children get the cancel event only once; mChildrenCanceledTouch stays true.
+                if (!drawerLayout.mChildrenCanceledTouch) {
                     long uptimeMillis = SystemClock.uptimeMillis();
                     MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                     int childCount = drawerLayout.getChildCount();
@@ -150,7 +152,7 @@ public final class TaskRunnable2 implements Runnable {
                         i3++;
                     }
                     obtain.recycle();
-                    drawerLayout.v = true;
+                    drawerLayout.mChildrenCanceledTouch = true;
                 }
             }
         } else if (this.kind == 5) {
@@ -178,18 +180,18 @@ public final class TaskRunnable2 implements Runnable {
                 controller.e();
             }
         } else if (this.kind == 8) {
-            ((androidx.fragment.app.w) this.target).z(true);
+            ((FragmentManager) this.target).execPendingActions(true);
         } else if (this.kind == 9) {
             PdfLoadHolder pdfLoadHolder = (PdfLoadHolder) this.target;
             PDFView pDFView = pdfLoadHolder.pdfView;
             DocumentSource documentSource = pdfLoadHolder.source;
             PageCallback pageCallback = pdfLoadHolder.callback;
             int i5 = PDFView.Q;
-            // Loads only while x is set. Clearing it makes a second call report misuse instead.
-            if (pDFView.x) {
+            // Loads only while recycled. Clearing it makes a second call report misuse instead.
+            if (pDFView.recycled) {
                 pDFView.C = pageCallback;
-                pDFView.x = false;
-                PdfiumCore pdfiumCore = pDFView.J;
+                pDFView.recycled = false;
+                PdfiumCore pdfiumCore = pDFView.pdfiumCore;
                 PdfLoadAsyncTask pdfLoadAsyncTask = new PdfLoadAsyncTask();
                 pdfLoadAsyncTask.documentSource = documentSource;
                 pdfLoadAsyncTask.firstPage = 0;
@@ -197,7 +199,7 @@ public final class TaskRunnable2 implements Runnable {
                 pdfLoadAsyncTask.pdfView = pDFView;
                 pdfLoadAsyncTask.pdfiumCore = pdfiumCore;
                 pdfLoadAsyncTask.context = pDFView.getContext();
-                pDFView.y = pdfLoadAsyncTask;
+                pDFView.decodingAsyncTask = pdfLoadAsyncTask;
                 // The document loads on the shared AsyncTask pool, off the calling thread.
                 pdfLoadAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
@@ -214,7 +216,7 @@ public final class TaskRunnable2 implements Runnable {
             payController.deliverResult(PayController.buildResult("-1", "支付通知获取失败。参考码：SDKWL2"));
             resultActivity.finish();
         } else if (this.kind == 12) {
-            ((StaggeredGridLayoutManager) this.target).p0();
+            ((StaggeredGridLayoutManager) this.target).checkForGaps();
         } else if (this.kind == 13) {
             // Drains jobs until nextJob() returns null. Only taking a job is synchronized on the
             // runner; running it is not.
@@ -256,11 +258,11 @@ public final class TaskRunnable2 implements Runnable {
             }
         } else if (this.kind == 14) {
             Toolbar toolbar = (Toolbar) this.target;
-            ActionMenuView actionMenuView = toolbar.a;
+            ActionMenuView actionMenuView = toolbar.mMenuView;
             if (actionMenuView != null) {
-                androidx.appcompat.widget.a presenter = actionMenuView.y;
+                ActionMenuPresenter presenter = actionMenuView.mPresenter;
                 if (presenter != null) {
-                    presenter.l();
+                    presenter.showOverflowMenu();
                 }
             }
         } else if (this.kind == 15) {
