@@ -1,9 +1,9 @@
 package com.bumptech.glide;
 
 import android.content.Context;
-import unnamed.ke0;
+import android.graphics.drawable.Drawable;
 
-/** Stand-in for the image loader (its AAR is not usable here; names as the code calls them): starts requests for one context; m(model) makes a request for a URL or file path. */
+/** Stand-in for the image loader Glide (its AAR is not usable here): starts requests for one context; load(model) makes a request for a URL or file path. */
 public final class RequestManager {
     private final Context context;
 
@@ -11,7 +11,7 @@ public final class RequestManager {
         this.context = context;
     }
 
-    public ke0 m(String model) {
-        return new ke0(context, model);
+    public RequestBuilder<Drawable> load(String model) {
+        return new RequestBuilder<>(context, model);
     }
 }

@@ -9,7 +9,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.talvatia.pay.bank.lib.R;
 import com.talvatia.pay.http.model.AllInstalListRes.BankListBean;
 import com.talvatia.pay.http.model.AllInstalRateRes.RateListBean;
@@ -18,12 +22,6 @@ import com.talvatia.pay.lib.bank.adapter.InstallAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.ke0;
-import unnamed.me0;
-import unnamed.pt;
-import unnamed.qf;
-import unnamed.qm0;
 
 /**
  * Lists installment-capable cards. Only the checked row shows its rate grid.
@@ -107,21 +105,17 @@ public class InstallBankAdapter extends BaseAdapter {
 
 		final BankListBean bankModel = (BankListBean) getItem(position);
 		if (bankModel != null) {
-			((ke0) a.d(mContext).m(bankModel.card_logo).e()).w(new me0() {
+			Glide.with(mContext).load(bankModel.card_logo).e().listener(new RequestListener<Drawable>() {
 				@Override
-				public final boolean onLoadFailed(pt error, Object model, qm0 target, boolean isFirstResource) {
+				public final boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
 					return false;
 				}
 
 				@Override
-				public final boolean onResourceReady(Object resource, Object model, qm0 target, qf dataSource, boolean isFirstResource) {
-					return onResourceReady((Drawable) resource, model, target, dataSource, isFirstResource);
-				}
-
-				public final boolean onResourceReady(Drawable drawable, Object model, qm0 target, qf dataSource, boolean isFirstResource) {
+				public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 					return false;
 				}
-			}).v(holder.img);
+			}).into(holder.img);
 			if(!TextUtils.isEmpty(bankModel.card_no)){
 				// card_no is either "digits_name" or plain digits. The label shows card_nm plus
 				// the last four digits, e.g. "62220212345678_ABC" gives "card_nm(5678)". A value

@@ -1,4 +1,4 @@
-package unnamed;
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,41 +14,46 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
- * Stand-in for the image loader (its AAR is not usable here; names as the code calls them): a
- * request for one image. v(view) fetches the URL (or file path) off the main thread, decodes it and,
- * on the main thread, tells the listener and shows the image in the view. A newer request into the
- * same view (a recycled list row) wins over an older one.
+ * Stand-in for the image loader Glide (its AAR is not usable here): a request for one image, which
+ * here is always a Drawable. into(view) fetches the URL (or file path) off the main thread, decodes
+ * it and, on the main thread, tells the listener and shows the image in the view. A newer request
+ * into the same view (a recycled list row) wins over an older one.
  */
-public final class ke0 {
+public final class RequestBuilder<TranscodeType> {
     private static final ExecutorService LOADER = Executors.newFixedThreadPool(2, runnable -> {
         Thread thread = new Thread(runnable, "image-loader");
         thread.setDaemon(true);
         return thread;
     });
-    private static final Map<ImageView, ke0> CURRENT = new WeakHashMap<>();
+    private static final Map<ImageView, RequestBuilder<?>> CURRENT = new WeakHashMap<>();
 
     private final Context context;
     private final String model;
-    private me0 listener;
+    private RequestListener<TranscodeType> listener;
 
-    public ke0(Context context, String model) {
+    RequestBuilder(Context context, String model) {
         this.context = context;
         this.model = model;
     }
 
     /** An option whose effect its one caller does not show; the request stays as it is. */
-    public ke0 e() {
+    public RequestBuilder<TranscodeType> e() {
         return this;
     }
 
-    public ke0 w(me0 listener) {
+    public RequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
         this.listener = listener;
         return this;
     }
 
-    public qm0 v(ImageView view) {
-        qm0 target = new qm0(view);
+    public Target<TranscodeType> into(ImageView view) {
+        Target<TranscodeType> target = new Target<>(view);
         Handler main = new Handler(Looper.getMainLooper());
         synchronized (CURRENT) {
             CURRENT.put(view, this);
@@ -65,12 +70,13 @@ public final class ke0 {
             }
             Bitmap image = bitmap;
             Exception cause = failure;
-            main.post(() -> deliver(target, image, cause, remote ? qf.REMOTE : qf.LOCAL));
+            main.post(() -> deliver(target, image, cause, remote ? DataSource.REMOTE : DataSource.LOCAL));
         });
         return target;
     }
 
-    private void deliver(qm0 target, Bitmap bitmap, Exception cause, qf source) {
+    @SuppressWarnings("unchecked")
+    private void deliver(Target<TranscodeType> target, Bitmap bitmap, Exception cause, DataSource source) {
         synchronized (CURRENT) {
             if (CURRENT.get(target.view) != this) {
                 return;
@@ -78,14 +84,14 @@ public final class ke0 {
             CURRENT.remove(target.view);
         }
         if (bitmap == null) {
-            pt error = new pt("Failed to load " + model, cause);
+            GlideException error = new GlideException("Failed to load " + model, cause);
             if (listener == null || !listener.onLoadFailed(error, model, target, true)) {
                 target.view.setImageDrawable(null);
             }
             return;
         }
         BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-        if (listener == null || !listener.onResourceReady(drawable, model, target, source, true)) {
+        if (listener == null || !listener.onResourceReady((TranscodeType) drawable, model, target, source, true)) {
             target.view.setImageDrawable(drawable);
         }
     }
