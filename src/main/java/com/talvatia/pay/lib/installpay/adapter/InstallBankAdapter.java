@@ -91,13 +91,13 @@ public class InstallBankAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(mContext, R.layout.talvatia_item_bank, null);
 			holder = new Holder();
-			holder.img = ((ImageView) convertView.findViewById(R.id.img));
-			holder.tv1 = ((TextView) convertView.findViewById(R.id.tv1));
-			holder.tv2 = ((TextView) convertView.findViewById(R.id.tv2));
-			holder.tv3 = ((TextView) convertView.findViewById(R.id.tv3));
-			holder.checkImg = ((ImageView) convertView.findViewById(R.id.checkImg));
-			holder.installGridView = ((GridViewForScrollView) convertView.findViewById(R.id.installGridView));
-			holder.lineTv2 = ((TextView) convertView.findViewById(R.id.lineTv2));
+			holder.img = convertView.findViewById(R.id.img);
+			holder.nameTv = convertView.findViewById(R.id.tv1);
+			holder.descTv = convertView.findViewById(R.id.tv2);
+			holder.rightTv = convertView.findViewById(R.id.tv3);
+			holder.checkImg = convertView.findViewById(R.id.checkImg);
+			holder.installGridView = convertView.findViewById(R.id.installGridView);
+			holder.lineTv2 = convertView.findViewById(R.id.lineTv2);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();
@@ -123,39 +123,39 @@ public class InstallBankAdapter extends BaseAdapter {
 				// the bare card_nm.
 				try {
 					if (bankModel.card_no.contains("_")) {
-						String bankNoLast = bankModel.card_no.split("_")[0];
+						String cardDigits = bankModel.card_no.split("_")[0];
 						String bankCardName = bankModel.card_no.split("_")[1];
-						if (!TextUtils.isEmpty(bankNoLast)) {
+						if (!TextUtils.isEmpty(cardDigits)) {
 							// Four or fewer digits are shown whole.
-							if (bankNoLast.length() > 4) {
-								holder.tv1.setText(bankModel.card_nm + "(" + bankNoLast.substring(bankNoLast.length() - 4)
+							if (cardDigits.length() > 4) {
+								holder.nameTv.setText(bankModel.card_nm + "(" + cardDigits.substring(cardDigits.length() - 4)
 										+ ")");
 							} else {
-								holder.tv1.setText(bankModel.card_nm + "(" + bankNoLast + ")");
+								holder.nameTv.setText(bankModel.card_nm + "(" + cardDigits + ")");
 							}
 						} else {
-							holder.tv1.setText(bankModel.card_nm);
+							holder.nameTv.setText(bankModel.card_nm);
 						}
 					} else {
 						if (bankModel.card_no.length() > 4) {
-							holder.tv1.setText(bankModel.card_nm + "(" + bankModel.card_no.substring(bankModel.card_no.length() - 4)
+							holder.nameTv.setText(bankModel.card_nm + "(" + bankModel.card_no.substring(bankModel.card_no.length() - 4)
 									+ ")");
 						} else {
-							holder.tv1.setText(bankModel.card_nm + "(" + bankModel.card_no + ")");
+							holder.nameTv.setText(bankModel.card_nm + "(" + bankModel.card_no + ")");
 						}
 					}
 				}catch (Exception e){
 					e.printStackTrace();
-					holder.tv1.setText(bankModel.card_nm);
+					holder.nameTv.setText(bankModel.card_nm);
 				}
 			}else {
-				holder.tv1.setText(bankModel.card_nm);
+				holder.nameTv.setText(bankModel.card_nm);
 			}
 			if(TextUtils.isEmpty(bankModel.bank_desc)){
-				holder.tv2.setVisibility(View.GONE);
+				holder.descTv.setVisibility(View.GONE);
 			}else {
-				holder.tv2.setVisibility(View.VISIBLE);
-				holder.tv2.setText(bankModel.bank_desc);
+				holder.descTv.setVisibility(View.VISIBLE);
+				holder.descTv.setText(bankModel.bank_desc);
 			}
 			final List<RateListBean> rateList = bankModel.rate_list;
 			// The rate grid gets a new adapter on each bind, and a bank without rates clears it. A
@@ -177,7 +177,7 @@ public class InstallBankAdapter extends BaseAdapter {
 				holder.installGridView.setAdapter(null);
 			}
 
-			holder.tv3.setText("");
+			holder.rightTv.setText("");
 			// Only the checked row shows the rate grid. The others hide it.
 			if (check == position) {
 				holder.checkImg.setImageResource(R.drawable.talvatia_icon_bank_select);
@@ -206,9 +206,9 @@ public class InstallBankAdapter extends BaseAdapter {
 
 	public class Holder {
 		private ImageView img;
-		private TextView tv1;
-		private TextView tv2;
-		private TextView tv3;
+		private TextView nameTv;
+		private TextView descTv;
+		private TextView rightTv;
 		private ImageView checkImg;
 		private GridViewForScrollView installGridView;
 		private TextView lineTv2;
