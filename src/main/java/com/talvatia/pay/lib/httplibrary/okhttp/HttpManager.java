@@ -20,12 +20,8 @@ import java.net.SocketTimeoutException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.SocketFactory;
@@ -53,14 +49,13 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.internal.tls.OkHostnameVerifier;
-import okio.ByteString;
 
 public class HttpManager
 {
     public static final String TAG = "HttpManager";
     public static final long LONG_TIME_OUT = 45000;
     public static final boolean httpRetry = false;
-    public static final MediaType JSON;
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private static volatile HttpManager manager;
 
@@ -82,19 +77,6 @@ public class HttpManager
     private OnNetworkChangeListener onNetworkChangeListener;// 网络切换监听器
     private boolean hasETH;// 当前是否为有线网
     private ConnectivityManager connectivityManager;
-
-    static
-    {
-        MediaType json = null;
-        try
-        {
-            json = MediaType.get("application/json; charset=utf-8");
-        }
-        catch (IllegalArgumentException e)
-        {
-        }
-        JSON = json;
-    }
 
     public static HttpManager getInstance()
     {
@@ -403,16 +385,7 @@ public class HttpManager
             switch (method)
             {
                 case GET :
-                    HttpUrl httpUrl = null;
-
-                    // Try to parse the specified URL string.
-                    try
-                    {
-                        httpUrl = HttpUrl.get(url);
-                    }
-                    catch (IllegalArgumentException e)
-                    {
-                    }
+                    HttpUrl httpUrl = HttpUrl.parse(url);
 
                     HttpUrl.Builder newBuilder = httpUrl.newBuilder();
 
@@ -446,38 +419,20 @@ public class HttpManager
         else
         {
             // 上传文件、流
-            String boundary = UUID.randomUUID().toString();
-            ByteString boundaryBytes = ByteString.encodeUtf8(boundary);
-            MediaType multipartType = MultipartBody.FORM;
-            ArrayList parts = new ArrayList<>();
-            if (!multipartType.type().equals("multipart"))
-            {
-                throw new IllegalArgumentException("multipart != " + multipartType);
-            }
+            MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (int i = 0; i < params.httpFiles.size(); i++)
             {
                 HttpFile httpFile = params.httpFiles.get(i);
                 File f = new File(httpFile.getFilePath());
-                MediaType fileType = null;
-                try
-                {
-                    fileType = MediaType.get("multipart/form-data");
-                }
-                catch (IllegalArgumentException e)
-                {
-                }
-                parts.add(MultipartBody.Part.createFormData(httpFile.getKey(), f.getName(), RequestBody.create(f, fileType)));
+                MediaType fileType = MediaType.parse("multipart/form-data");
+                multipart.addFormDataPart(httpFile.getKey(), f.getName(), RequestBody.create(f, fileType));
             }
             // 添加参数
             for (String key : params.keySet())
             {
-                parts.add(MultipartBody.Part.createFormData(key, null, RequestBody.create(params.get(key).toString(), null)));
+                multipart.addFormDataPart(key, params.get(key).toString());
             }
-            if (parts.isEmpty())
-            {
-                throw new IllegalStateException("Multipart body must have at least one part.");
-            }
-            builder.method("POST", new MultipartBody(boundaryBytes, multipartType, Collections.unmodifiableList(parts)));
+            builder.method("POST", multipart.build());
         }
 
         LogUtils.d("request url=" + url);
