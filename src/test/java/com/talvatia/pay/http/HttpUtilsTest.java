@@ -161,7 +161,7 @@ public class HttpUtilsTest {
         HttpStatus status = (HttpStatus) events.get(1);
         assertTrue(status.success);
         assertEquals(HttpUri.ORDER.value, status.tag);
-        assertEquals("{\"paid\":1}", status.decodeRSARspMsg);
+        assertEquals("{\"paid\":1}", status.decodeDESRspMsg);
         JSONObject body = new JSONObject(received.get("/sdk/allpay/order").split("\n", 2)[1]);
         assertEquals("M1", body.getString("mchntCd"));
         assertEquals(hex("SHA-256", "key="), body.getString("mac"));

@@ -188,7 +188,7 @@ public class HttpManager
                     .addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET)
                     .build();
 
-            ConnectivityManager.NetworkCallback cb = new ConnectivityManager.NetworkCallback()
+            ConnectivityManager.NetworkCallback ethCallback = new ConnectivityManager.NetworkCallback()
             {
                 @Override
                 public void onAvailable(Network network)
@@ -219,7 +219,7 @@ public class HttpManager
                     }
                 }
             };
-            connectivityManager.requestNetwork(requestETH, cb);
+            connectivityManager.requestNetwork(requestETH, ethCallback);
         }
         catch (Exception e)
         {
@@ -289,7 +289,7 @@ public class HttpManager
         status.rspJSONObject = rspJSONObject;
         // 解密返回信息
         if (status.success)
-            status.decodeRSARspMsg = decodeDESRspMsg(status);
+            status.decodeDESRspMsg = decodeDESRspMsg(status);
 
         // 执行回调
         if (status.success && callback != null)
@@ -472,12 +472,12 @@ public class HttpManager
         HttpStatus status = new HttpStatus();
         OkHttpClient okHttpClient = getOkHttpClient(timeout45S);
         Request request = requestBuilder(url, httpMethod, headers, params).build();
-        Call realCall = okHttpClient.newCall(request);
+        Call call = okHttpClient.newCall(request);
         try
         {
-            Response execute = realCall.execute();
-            status.httpCode = execute.code();
-            status.obj = execute.body().string();
+            Response response = call.execute();
+            status.httpCode = response.code();
+            status.obj = response.body().string();
             status.success = true;
             status.msg = "成功";
         }
@@ -787,12 +787,11 @@ public class HttpManager
     private OkHttpClient getOkHttpClient(boolean timeout45S)
     {
         boolean wifiNetwork = useWifiNetwork();
-        boolean wifisuc = this.wifi;
 
         OkHttpClient result;
         if (wifiNetwork)
         {
-            LogUtils.i("使用WifiHttpClient wifi：" + wifisuc);
+            LogUtils.i("使用WifiHttpClient wifi：" + wifi);
             if (timeout45S)
             {
                 result = longWifiHttpClient;
@@ -804,7 +803,7 @@ public class HttpManager
         }
         else
         {
-            LogUtils.i("使用默认HttpClient wifi:  " + wifisuc);
+            LogUtils.i("使用默认HttpClient wifi:  " + wifi);
             if (timeout45S)
             {
                 result = longHttpClient;

@@ -9,7 +9,7 @@ public class HttpStatus {
     public boolean success;
     public String code;
     public String msg;
-    public String decodeRSARspMsg;
+    public String decodeDESRspMsg;
     public Object obj;
     public int httpCode;
     public JSONObject rspJSONObject;
