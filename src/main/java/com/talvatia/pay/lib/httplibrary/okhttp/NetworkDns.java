@@ -47,15 +47,7 @@ public class NetworkDns implements Dns {
                 //通过指定Network获取InetAddress对象
                 return Arrays.asList(mNetwork.getAllByName(hostname));
             } else {
-                try {
-                    InetAddress[] allByName = InetAddress.getAllByName(hostname);
-                    return Arrays.asList(allByName);
-                } catch (NullPointerException e) {
-                    UnknownHostException unknownHostException =
-                    new UnknownHostException("Broken system behaviour for dns lookup of " + hostname);
-                    unknownHostException.initCause(e);
-                    throw unknownHostException;
-                }
+                return Dns.SYSTEM.lookup(hostname);
             }
         } catch (UnknownHostException e) {
             // sneakyThrow never returns. Callers still receive the UnknownHostException, even
