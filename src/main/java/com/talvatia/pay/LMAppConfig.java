@@ -14,7 +14,7 @@ public final class LMAppConfig {
     private static final String ALL_RELEASE_IP = "https://pay-prod.example/";
     public static final String WEIXIN_XIAOCHENGXU_ID = "YOUR_WEIXIN_MINI_PROGRAM_ID";
 
-    public static String appSn = android.os.Build.SERIAL;
+    public static String appSn = Build.SERIAL;
     public static String signKey = null;
 
     /**

@@ -83,7 +83,7 @@ public class DouyinPay implements BaseFUPay {
     private void requestOrderResult(final Activity act) {
         FUPayResultUtil.queryOnceNetResult(act, new PayQueryManager.OnPayQueryListener() {
             @Override
-            public void onQueryResult(boolean success, String code, String msg, AllQueryRes allQueryREs) {
+            public void onQueryResult(boolean success, String code, String msg, AllQueryRes allQueryRes) {
                 // A confirmed payment reports code "8000", clears the callback and closes the SDK
                 // screens.
                 if (success) {
@@ -105,7 +105,7 @@ public class DouyinPay implements BaseFUPay {
                     } else {
                         Intent intent = new Intent();
                         intent.setClass(act, PayResultActivity.class).putExtra("isSuccess", success).putExtra("msg", msg).putExtra("code", code)
-                                .putExtra("allQueryRes", allQueryREs);
+                                .putExtra("allQueryRes", allQueryRes);
                         act.startActivity(intent);
                     }
                 }
