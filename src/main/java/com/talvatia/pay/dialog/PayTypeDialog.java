@@ -52,9 +52,9 @@ public class PayTypeDialog extends Dialog{
 	}
 
 	public void initView() {
-		closeImageView = (ImageView) findViewById(R.id.closeImageView);
-		listView = (ListViewForScrollView) findViewById(R.id.listView);
-		addBankRl = (RelativeLayout) findViewById(R.id.addBankRl);
+		closeImageView = findViewById(R.id.closeImageView);
+		listView = findViewById(R.id.listView);
+		addBankRl = findViewById(R.id.addBankRl);
 
 		final BankTypeAdapter bankTypeAdapter = new BankTypeAdapter(mContext);
 		listView.setAdapter(bankTypeAdapter);

@@ -77,10 +77,10 @@ public class InstallRateAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(mContext, R.layout.talvatia_item_install_rate, null);
 			holder = new Holder();
-			holder.installLl = ((LinearLayout) convertView.findViewById(R.id.installLl));
-			holder.checkIv = ((ImageView) convertView.findViewById(R.id.checkIv));
-			holder.stagesTv = ((TextView) convertView.findViewById(R.id.stagesTv));
-			holder.rateTv = ((TextView) convertView.findViewById(R.id.rateTv));
+			holder.installLl = convertView.findViewById(R.id.installLl);
+			holder.checkIv = convertView.findViewById(R.id.checkIv);
+			holder.stagesTv = convertView.findViewById(R.id.stagesTv);
+			holder.rateTv = convertView.findViewById(R.id.rateTv);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();
