@@ -72,7 +72,7 @@ public class HttpUtils {
         // in the JSON.
         params.calcMacSign(LMAppConfig.signKey);
         try {
-            org.json.JSONObject jsonObject = new org.json.JSONObject(json);
+            JSONObject jsonObject = new JSONObject(json);
             jsonObject.remove("attachMap");
             Set<String> paramsKeys = params.keySet();
             for (String key : paramsKeys) {

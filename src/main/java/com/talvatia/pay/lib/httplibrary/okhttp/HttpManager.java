@@ -21,6 +21,7 @@ import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -296,13 +297,13 @@ public class HttpManager
             callback.onParseRspData(status);
     }
 
-    private String decodeDESRspMsg(HttpStatus _status)
+    private String decodeDESRspMsg(HttpStatus status)
     {
         String result = "";
         try
         {
-            JSONObject root_json = new JSONObject(_status.obj.toString());
-            String message = root_json.opt("message").toString();
+            JSONObject rspJSONObject = new JSONObject(status.obj.toString());
+            String message = rspJSONObject.opt("message").toString();
             String decodeKEY = "";
             if (FUPayManager.getInstance().getPayModel() != null)
             {
@@ -370,7 +371,7 @@ public class HttpManager
         if (headers != null)
         {
             // 设置请求header信息
-            Map<String, String> trimmed = new java.util.LinkedHashMap<>();
+            Map<String, String> trimmed = new LinkedHashMap<>();
             for (Map.Entry<String, String> entry : headers.entrySet())
             {
                 trimmed.put(entry.getKey().trim(), entry.getValue().trim());
