@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the environment picks the base URL. */
+/** The environment picks the base URL. */
 @RunWith(RobolectricTestRunner.class)
 public class LMAppConfigTest {
     @After

@@ -40,7 +40,7 @@ import java.util.Map;
 
 import paybackend.PayBackendServer;
 
-/** J1, J2, J3: the Dart side's calls on the pay channels, through MainActivity as the app joins it. */
+/** The Dart side's calls on the pay channels, through MainActivity as the app joins it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final PayBackendServer backend = new PayBackendServer();

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J4: the pay list shows its rows; a pick, "add bank" and close each end the dialog. */
+/** The pay list shows its rows; a pick, "add bank" and close each end the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTypeDialogTest {
     private final List<String> calls = new ArrayList<>();

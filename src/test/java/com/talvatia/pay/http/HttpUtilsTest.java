@@ -59,7 +59,7 @@ import javax.net.ssl.SSLSession;
 
 import okhttp3.OkHttpClient;
 
-/** J8: signed JSON and form requests, sync and async, in both envelopes; an error path; a download with progress. */
+/** Signed JSON and form requests, sync and async, in both envelopes; an error path; a download with progress. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpUtilsTest {
     private HttpServer server;

@@ -39,7 +39,7 @@ import java.util.List;
 
 import paybackend.PayBackendServer;
 
-/** J7 and the pay flow: the wallet-app choice of the pay list, ordered from the backend stand-in and settled by one order query. */
+/** The wallet-app channel in the pay flow: the wallet-app choice of the pay list, ordered from the backend stand-in and settled by one order query. */
 @RunWith(RobolectricTestRunner.class)
 public class DouyinPayTest {
     private static final String WALLET = "com.ss.android.ugc.aweme";

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J5: card rows read "name(last4)" with their description; the checked row shows its plans, and a tapped plan is picked. */
+/** Card rows read "name(last4)" with their description; the checked row shows its plans, and a tapped plan is picked. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallBankAdapterTest {
     @Test

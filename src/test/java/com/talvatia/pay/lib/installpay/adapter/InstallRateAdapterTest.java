@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J6: plan rows read "￥amount*N期" with the fee line of their mode and a check mark. */
+/** Plan rows read "￥amount*N期" with the fee line of their mode and a check mark. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallRateAdapterTest {
     private final Context context = RuntimeEnvironment.getApplication();
