@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +32,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.Map;
 
@@ -110,7 +113,7 @@ public class Launcher {
 
     private static void install(String[] args) {
         OtherApps.install(RuntimeEnvironment.getApplication().getPackageManager(), args[0], Integer.MAX_VALUE,
-                java.util.Arrays.copyOfRange(args, 1, args.length));
+                Arrays.copyOfRange(args, 1, args.length));
         System.out.println("installed " + args[0]);
     }
 
@@ -149,14 +152,13 @@ public class Launcher {
     }
 
     private static ListView findList(Dialog dialog) {
-        android.view.View root = dialog.getWindow().getDecorView();
-        return findListIn(root);
+        return findListIn(dialog.getWindow().getDecorView());
     }
 
-    private static ListView findListIn(android.view.View view) {
+    private static ListView findListIn(View view) {
         if (view instanceof ListView) return (ListView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 ListView list = findListIn(group.getChildAt(i));
                 if (list != null) return list;
@@ -171,11 +173,11 @@ public class Launcher {
         return text.toString().trim();
     }
 
-    private static void collectText(android.view.View view, StringBuilder text) {
-        if (view instanceof TextView && view.getVisibility() == android.view.View.VISIBLE) {
+    private static void collectText(View view, StringBuilder text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             text.append(((TextView) view).getText()).append(' ');
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collectText(group.getChildAt(i), text);
         }
     }

@@ -46,7 +46,9 @@ import java.security.MessageDigest;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -252,14 +254,14 @@ public class HttpUtilsTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         List<ConnectivityManager.NetworkCallback> callbacks = new ArrayList<>(shadowOf(cm).getNetworkCallbacks());
         // By class name, init's Wi-Fi callback comes before its Ethernet one: Wi-Fi is up first.
-        callbacks.sort(java.util.Comparator.comparing(c -> c.getClass().getName()));
+        callbacks.sort(Comparator.comparing(c -> c.getClass().getName()));
         callbacks.get(0).onAvailable(ShadowNetwork.newInstance(1));
         callbacks.get(1).onAvailable(ShadowNetwork.newInstance(2));
         manager.setWifi(true);
         assertTrue(manager.useWifiNetwork());
         manager.setWifi(false);
         assertTrue(manager.isHasETH());
-        assertEquals(java.util.Arrays.asList("wifi true", "eth true"), events);
+        assertEquals(Arrays.asList("wifi true", "eth true"), events);
     }
 
     @Test
@@ -299,7 +301,7 @@ public class HttpUtilsTest {
         for (int i = 0; i < 500 && events.isEmpty(); i++) {
             Thread.sleep(10);
         }
-        assertEquals(java.util.Arrays.asList("HTTP 404"), events);
+        assertEquals(Arrays.asList("HTTP 404"), events);
         assertFalse(new File(dir, "m.bin").exists());
     }
 }
