@@ -20,12 +20,9 @@ import java.net.SocketTimeoutException;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.SocketFactory;
@@ -53,14 +50,13 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.internal.tls.OkHostnameVerifier;
-import okio.ByteString;
 
 public class HttpManager
 {
     public static final String TAG = "HttpManager";
     public static final long LONG_TIME_OUT = 45000;
     public static final boolean httpRetry = false;
-    public static final MediaType JSON;
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private static volatile HttpManager manager;
 
@@ -82,19 +78,6 @@ public class HttpManager
     private OnNetworkChangeListener onNetworkChangeListener;// 网络切换监听器
     private boolean hasETH;// 当前是否为有线网
     private ConnectivityManager connectivityManager;
-
-    static
-    {
-        MediaType json = null;
-        try
-        {
-            json = MediaType.get("application/json; charset=utf-8");
-        }
-        catch (IllegalArgumentException e)
-        {
-        }
-        JSON = json;
-    }
 
     public static HttpManager getInstance()
     {
@@ -206,7 +189,7 @@ public class HttpManager
                     .addTransportType(NetworkCapabilities.TRANSPORT_ETHERNET)
                     .build();
 
-            ConnectivityManager.NetworkCallback cb = new ConnectivityManager.NetworkCallback()
+            ConnectivityManager.NetworkCallback ethCallback = new ConnectivityManager.NetworkCallback()
             {
                 @Override
                 public void onAvailable(Network network)
@@ -237,7 +220,7 @@ public class HttpManager
                     }
                 }
             };
-            connectivityManager.requestNetwork(requestETH, cb);
+            connectivityManager.requestNetwork(requestETH, ethCallback);
         }
         catch (Exception e)
         {
@@ -307,20 +290,20 @@ public class HttpManager
         status.rspJSONObject = rspJSONObject;
         // 解密返回信息
         if (status.success)
-            status.decodeRSARspMsg = decodeDESRspMsg(status);
+            status.decodeDESRspMsg = decodeDESRspMsg(status);
 
         // 执行回调
         if (status.success && callback != null)
             callback.onParseRspData(status);
     }
 
-    private String decodeDESRspMsg(HttpStatus _status)
+    private String decodeDESRspMsg(HttpStatus status)
     {
         String result = "";
         try
         {
-            JSONObject root_json = new JSONObject(_status.obj.toString());
-            String message = root_json.opt("message").toString();
+            JSONObject rspJSONObject = new JSONObject(status.obj.toString());
+            String message = rspJSONObject.opt("message").toString();
             String decodeKEY = "";
             if (FUPayManager.getInstance().getPayModel() != null)
             {
@@ -388,7 +371,7 @@ public class HttpManager
         if (headers != null)
         {
             // 设置请求header信息
-            Map<String, String> trimmed = new java.util.LinkedHashMap<>();
+            Map<String, String> trimmed = new LinkedHashMap<>();
             for (Map.Entry<String, String> entry : headers.entrySet())
             {
                 trimmed.put(entry.getKey().trim(), entry.getValue().trim());
@@ -403,16 +386,7 @@ public class HttpManager
             switch (method)
             {
                 case GET :
-                    HttpUrl httpUrl = null;
-
-                    // Try to parse the specified URL string.
-                    try
-                    {
-                        httpUrl = HttpUrl.get(url);
-                    }
-                    catch (IllegalArgumentException e)
-                    {
-                    }
+                    HttpUrl httpUrl = HttpUrl.parse(url);
 
                     HttpUrl.Builder newBuilder = httpUrl.newBuilder();
 
@@ -446,38 +420,20 @@ public class HttpManager
         else
         {
             // 上传文件、流
-            String boundary = UUID.randomUUID().toString();
-            ByteString boundaryBytes = ByteString.encodeUtf8(boundary);
-            MediaType multipartType = MultipartBody.FORM;
-            ArrayList parts = new ArrayList<>();
-            if (!multipartType.type().equals("multipart"))
-            {
-                throw new IllegalArgumentException("multipart != " + multipartType);
-            }
+            MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (int i = 0; i < params.httpFiles.size(); i++)
             {
                 HttpFile httpFile = params.httpFiles.get(i);
                 File f = new File(httpFile.getFilePath());
-                MediaType fileType = null;
-                try
-                {
-                    fileType = MediaType.get("multipart/form-data");
-                }
-                catch (IllegalArgumentException e)
-                {
-                }
-                parts.add(MultipartBody.Part.createFormData(httpFile.getKey(), f.getName(), RequestBody.create(f, fileType)));
+                MediaType fileType = MediaType.parse("multipart/form-data");
+                multipart.addFormDataPart(httpFile.getKey(), f.getName(), RequestBody.create(f, fileType));
             }
             // 添加参数
             for (String key : params.keySet())
             {
-                parts.add(MultipartBody.Part.createFormData(key, null, RequestBody.create(params.get(key).toString(), null)));
+                multipart.addFormDataPart(key, params.get(key).toString());
             }
-            if (parts.isEmpty())
-            {
-                throw new IllegalStateException("Multipart body must have at least one part.");
-            }
-            builder.method("POST", new MultipartBody(boundaryBytes, multipartType, Collections.unmodifiableList(parts)));
+            builder.method("POST", multipart.build());
         }
 
         LogUtils.d("request url=" + url);
@@ -517,12 +473,12 @@ public class HttpManager
         HttpStatus status = new HttpStatus();
         OkHttpClient okHttpClient = getOkHttpClient(timeout45S);
         Request request = requestBuilder(url, httpMethod, headers, params).build();
-        Call realCall = okHttpClient.newCall(request);
+        Call call = okHttpClient.newCall(request);
         try
         {
-            Response execute = realCall.execute();
-            status.httpCode = execute.code();
-            status.obj = execute.body().string();
+            Response response = call.execute();
+            status.httpCode = response.code();
+            status.obj = response.body().string();
             status.success = true;
             status.msg = "成功";
         }
@@ -832,12 +788,11 @@ public class HttpManager
     private OkHttpClient getOkHttpClient(boolean timeout45S)
     {
         boolean wifiNetwork = useWifiNetwork();
-        boolean wifisuc = this.wifi;
 
         OkHttpClient result;
         if (wifiNetwork)
         {
-            LogUtils.i("使用WifiHttpClient wifi：" + wifisuc);
+            LogUtils.i("使用WifiHttpClient wifi：" + wifi);
             if (timeout45S)
             {
                 result = longWifiHttpClient;
@@ -849,7 +804,7 @@ public class HttpManager
         }
         else
         {
-            LogUtils.i("使用默认HttpClient wifi:  " + wifisuc);
+            LogUtils.i("使用默认HttpClient wifi:  " + wifi);
             if (timeout45S)
             {
                 result = longHttpClient;

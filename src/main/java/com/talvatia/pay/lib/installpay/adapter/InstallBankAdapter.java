@@ -9,7 +9,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.talvatia.pay.bank.lib.R;
 import com.talvatia.pay.http.model.AllInstalListRes.BankListBean;
 import com.talvatia.pay.http.model.AllInstalRateRes.RateListBean;
@@ -18,12 +22,6 @@ import com.talvatia.pay.lib.bank.adapter.InstallAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.ke0;
-import unnamed.me0;
-import unnamed.pt;
-import unnamed.qf;
-import unnamed.qm0;
 
 /**
  * Lists installment-capable cards. Only the checked row shows its rate grid.
@@ -93,13 +91,13 @@ public class InstallBankAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(mContext, R.layout.talvatia_item_bank, null);
 			holder = new Holder();
-			holder.img = ((ImageView) convertView.findViewById(R.id.img));
-			holder.tv1 = ((TextView) convertView.findViewById(R.id.tv1));
-			holder.tv2 = ((TextView) convertView.findViewById(R.id.tv2));
-			holder.tv3 = ((TextView) convertView.findViewById(R.id.tv3));
-			holder.checkImg = ((ImageView) convertView.findViewById(R.id.checkImg));
-			holder.installGridView = ((GridViewForScrollView) convertView.findViewById(R.id.installGridView));
-			holder.lineTv2 = ((TextView) convertView.findViewById(R.id.lineTv2));
+			holder.img = convertView.findViewById(R.id.img);
+			holder.nameTv = convertView.findViewById(R.id.tv1);
+			holder.descTv = convertView.findViewById(R.id.tv2);
+			holder.rightTv = convertView.findViewById(R.id.tv3);
+			holder.checkImg = convertView.findViewById(R.id.checkImg);
+			holder.installGridView = convertView.findViewById(R.id.installGridView);
+			holder.lineTv2 = convertView.findViewById(R.id.lineTv2);
 			convertView.setTag(holder);
 		} else {
 			holder = (Holder) convertView.getTag();
@@ -107,21 +105,17 @@ public class InstallBankAdapter extends BaseAdapter {
 
 		final BankListBean bankModel = (BankListBean) getItem(position);
 		if (bankModel != null) {
-			((ke0) a.d(mContext).m(bankModel.card_logo).e()).w(new me0() {
+			Glide.with(mContext).load(bankModel.card_logo).e().listener(new RequestListener<Drawable>() {
 				@Override
-				public final boolean onLoadFailed(pt error, Object model, qm0 target, boolean isFirstResource) {
+				public final boolean onLoadFailed(GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
 					return false;
 				}
 
 				@Override
-				public final boolean onResourceReady(Object resource, Object model, qm0 target, qf dataSource, boolean isFirstResource) {
-					return onResourceReady((Drawable) resource, model, target, dataSource, isFirstResource);
-				}
-
-				public final boolean onResourceReady(Drawable drawable, Object model, qm0 target, qf dataSource, boolean isFirstResource) {
+				public final boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 					return false;
 				}
-			}).v(holder.img);
+			}).into(holder.img);
 			if(!TextUtils.isEmpty(bankModel.card_no)){
 				// card_no is either "digits_name" or plain digits. The label shows card_nm plus
 				// the last four digits, e.g. "62220212345678_ABC" gives "card_nm(5678)". A value
@@ -129,39 +123,39 @@ public class InstallBankAdapter extends BaseAdapter {
 				// the bare card_nm.
 				try {
 					if (bankModel.card_no.contains("_")) {
-						String bankNoLast = bankModel.card_no.split("_")[0];
+						String cardDigits = bankModel.card_no.split("_")[0];
 						String bankCardName = bankModel.card_no.split("_")[1];
-						if (!TextUtils.isEmpty(bankNoLast)) {
+						if (!TextUtils.isEmpty(cardDigits)) {
 							// Four or fewer digits are shown whole.
-							if (bankNoLast.length() > 4) {
-								holder.tv1.setText(bankModel.card_nm + "(" + bankNoLast.substring(bankNoLast.length() - 4)
+							if (cardDigits.length() > 4) {
+								holder.nameTv.setText(bankModel.card_nm + "(" + cardDigits.substring(cardDigits.length() - 4)
 										+ ")");
 							} else {
-								holder.tv1.setText(bankModel.card_nm + "(" + bankNoLast + ")");
+								holder.nameTv.setText(bankModel.card_nm + "(" + cardDigits + ")");
 							}
 						} else {
-							holder.tv1.setText(bankModel.card_nm);
+							holder.nameTv.setText(bankModel.card_nm);
 						}
 					} else {
 						if (bankModel.card_no.length() > 4) {
-							holder.tv1.setText(bankModel.card_nm + "(" + bankModel.card_no.substring(bankModel.card_no.length() - 4)
+							holder.nameTv.setText(bankModel.card_nm + "(" + bankModel.card_no.substring(bankModel.card_no.length() - 4)
 									+ ")");
 						} else {
-							holder.tv1.setText(bankModel.card_nm + "(" + bankModel.card_no + ")");
+							holder.nameTv.setText(bankModel.card_nm + "(" + bankModel.card_no + ")");
 						}
 					}
 				}catch (Exception e){
 					e.printStackTrace();
-					holder.tv1.setText(bankModel.card_nm);
+					holder.nameTv.setText(bankModel.card_nm);
 				}
 			}else {
-				holder.tv1.setText(bankModel.card_nm);
+				holder.nameTv.setText(bankModel.card_nm);
 			}
 			if(TextUtils.isEmpty(bankModel.bank_desc)){
-				holder.tv2.setVisibility(View.GONE);
+				holder.descTv.setVisibility(View.GONE);
 			}else {
-				holder.tv2.setVisibility(View.VISIBLE);
-				holder.tv2.setText(bankModel.bank_desc);
+				holder.descTv.setVisibility(View.VISIBLE);
+				holder.descTv.setText(bankModel.bank_desc);
 			}
 			final List<RateListBean> rateList = bankModel.rate_list;
 			// The rate grid gets a new adapter on each bind, and a bank without rates clears it. A
@@ -183,7 +177,7 @@ public class InstallBankAdapter extends BaseAdapter {
 				holder.installGridView.setAdapter(null);
 			}
 
-			holder.tv3.setText("");
+			holder.rightTv.setText("");
 			// Only the checked row shows the rate grid. The others hide it.
 			if (check == position) {
 				holder.checkImg.setImageResource(R.drawable.talvatia_icon_bank_select);
@@ -212,9 +206,9 @@ public class InstallBankAdapter extends BaseAdapter {
 
 	public class Holder {
 		private ImageView img;
-		private TextView tv1;
-		private TextView tv2;
-		private TextView tv3;
+		private TextView nameTv;
+		private TextView descTv;
+		private TextView rightTv;
 		private ImageView checkImg;
 		private GridViewForScrollView installGridView;
 		private TextView lineTv2;
