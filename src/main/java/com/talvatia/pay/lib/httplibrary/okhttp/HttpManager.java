@@ -462,16 +462,16 @@ public class HttpManager
      * 
      * @param url
      *            请求地址 下等于HttpStatus的success为true时，status.obj可以直接转换为JsonObject进行解析 其它情况status.obj可以直接转为String
-     * @param timeout45S
+     * @param longTimeout
      *            是否使用长超时的请求,否则超时为3s
      * @param params
      *            请求参数
      */
-    public HttpStatus reqSync(String url, boolean timeout45S, HttpMethod httpMethod, Map<String, String> headers,
+    public HttpStatus reqSync(String url, boolean longTimeout, HttpMethod httpMethod, Map<String, String> headers,
             HttpParams params)
     {
         HttpStatus status = new HttpStatus();
-        OkHttpClient okHttpClient = getOkHttpClient(timeout45S);
+        OkHttpClient okHttpClient = getOkHttpClient(longTimeout);
         Request request = requestBuilder(url, httpMethod, headers, params).build();
         Call call = okHttpClient.newCall(request);
         try
@@ -519,14 +519,14 @@ public class HttpManager
      *
      * @param url
      *            请求地址 下等于HttpStatus的success为true时，status.obj可以直接转换为JsonObject进行解析 其它情况status.obj可以直接转为String
-     * @param timeout45S
+     * @param longTimeout
      *            是否使用长超时的请求,否则超时为3s
      * @param params
      *            请求参数
      * @param callback
      *            请求服务器数据回调,onResponse通过handler回调
      */
-    public void reqAsync(final String url, boolean timeout45S, HttpMethod httpMethod, Map<String, String> headers,
+    public void reqAsync(final String url, boolean longTimeout, HttpMethod httpMethod, Map<String, String> headers,
             final HttpParams params,
             final HttpCallback callback)
     {
@@ -549,7 +549,7 @@ public class HttpManager
             status.tag = params.tag;
         }
 
-        OkHttpClient okHttpClient = getOkHttpClient(timeout45S);
+        OkHttpClient okHttpClient = getOkHttpClient(longTimeout);
         Request.Builder requestBuilder = requestBuilder(url, httpMethod, headers, params);
         Request request = requestBuilder.build();
         Call call = okHttpClient.newCall(request);
@@ -782,10 +782,10 @@ public class HttpManager
     /**
      * 获得对应的OkHttpClient
      * 
-     * @param timeout45S
+     * @param longTimeout
      *            是否使用长超时的请求,否则超时为3s
      */
-    private OkHttpClient getOkHttpClient(boolean timeout45S)
+    private OkHttpClient getOkHttpClient(boolean longTimeout)
     {
         boolean wifiNetwork = useWifiNetwork();
 
@@ -793,7 +793,7 @@ public class HttpManager
         if (wifiNetwork)
         {
             LogUtils.i("使用WifiHttpClient wifi：" + wifi);
-            if (timeout45S)
+            if (longTimeout)
             {
                 result = longWifiHttpClient;
             }
@@ -805,7 +805,7 @@ public class HttpManager
         else
         {
             LogUtils.i("使用默认HttpClient wifi:  " + wifi);
-            if (timeout45S)
+            if (longTimeout)
             {
                 result = longHttpClient;
             }
