@@ -56,7 +56,7 @@ public class NetworkDns implements Dns {
         }
     }
 
-    // 接口方法未声明受检异常，这里原样抛出
+    // 本类的lookup未声明受检异常（Dns接口声明了UnknownHostException），这里原样抛出
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
         throw (T) throwable;
