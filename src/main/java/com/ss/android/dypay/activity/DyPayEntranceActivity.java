@@ -535,6 +535,4 @@ public final class DyPayEntranceActivity extends DyPayBaseActivity {
         }
         PayFlowController.reportMiddlePage(presenter, "on_stop", null, null, 14);
     }
-
-    public static final int DEFAULT_VALUE = 0;
 }

@@ -57,7 +57,6 @@ public final class DyPayH5Activity extends DyPayBaseActivity {
 
     public String disableAnimation = "0";
 
-    public static final int DEFAULT_CODE = 0;
     public boolean ready;
 
     public boolean retainDialogShown;
