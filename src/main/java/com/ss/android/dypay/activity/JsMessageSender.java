@@ -10,21 +10,21 @@ public final class JsMessageSender implements Runnable {
     public final DyPayH5Activity activity;
     public final String message;
 
-    public JsMessageSender(DyPayH5Activity activity, String str) {
+    public JsMessageSender(DyPayH5Activity activity, String message) {
         this.activity = activity;
-        this.message = str;
+        this.message = message;
     }
 
     @Override
     public final void run() {
         // Escaped for the single-quoted JS string literal it is placed in.
         String escaped = this.message.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
-        String message = TargetAppType.concat("javascript:DyPayJsBridge.getMessageFromNative('", escaped, "')");
+        String script = TargetAppType.concat("javascript:DyPayJsBridge.getMessageFromNative('", escaped, "')");
         DyJsWebView jsWebView = this.activity.jsWebView;
         if (jsWebView != null) {
             WebView webView = jsWebView.getWebView();
             if (webView != null) {
-                webView.evaluateJavascript(message, EmptyValueCallback.INSTANCE);
+                webView.evaluateJavascript(script, EmptyValueCallback.INSTANCE);
             }
         }
     }

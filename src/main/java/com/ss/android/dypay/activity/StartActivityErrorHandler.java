@@ -20,7 +20,6 @@ public final class StartActivityErrorHandler extends LambdaBase implements OnInv
 
     @Override
     public final Object invoke(Object msgObj) {
-        int mode = this.mode;
         String msg = "start_activity_exception: " + ((String) msgObj) + " with h5 intent";
         if (mode == 0) {
             msg += " by default";

@@ -12,8 +12,8 @@ public final class SafeWebView extends WebView {
    * Passes the URL through unchanged and adds no behaviour.
    */
   @Override
-  public final void loadUrl(String str) {
-    super.loadUrl(str);
+  public final void loadUrl(String url) {
+    super.loadUrl(url);
   }
 
   public SafeWebView(Context context) {
