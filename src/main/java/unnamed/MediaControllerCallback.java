@@ -1,10 +1,10 @@
 package unnamed;
 
-import android.support.v4.media.session.IMediaControllerCallback$Stub;
+import android.support.v4.media.session.IMediaControllerCallback;
 
 import java.lang.ref.WeakReference;
 
-public final class MediaControllerCallback extends IMediaControllerCallback$Stub {
+public final class MediaControllerCallback extends IMediaControllerCallback.Stub {
     public final WeakReference mCallerRef;
 
     /**
