@@ -65,18 +65,17 @@ public abstract class AbstractCoroutine extends BaseJob implements Continuation,
     }
 
     public final void start(StartMode start, AbstractCoroutine receiver, TwoArgFunction block) {
-        int startOrdinal = start.ordinal();
-        // Start modes by ordinal: 0 dispatches cancellably, 1 starts nothing here, 2 resumes
-        // through the interceptor, and 3 runs in the calling thread.
-        if (startOrdinal == 0) {
+        // DEFAULT dispatches cancellably, LAZY starts nothing here, ATOMIC resumes through the
+        // interceptor, and UNDISPATCHED runs in the calling thread.
+        if (start == StartMode.DEFAULT) {
             CommonUtils.startCoroutineCancellable(block, receiver, this);
             return;
         }
-        if (startOrdinal != 1) {
-            if (startOrdinal == 2) {
+        if (start != StartMode.LAZY) {
+            if (start == StartMode.ATOMIC) {
                 CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutineUnintercepted(block, receiver, this))
                         .resumeWith(Unit.INSTANCE);
-            } else if (startOrdinal == 3) {
+            } else if (start == StartMode.UNDISPATCHED) {
                 // Run the block right away in this thread's context
                 Object result;
                 try {
