@@ -95,14 +95,7 @@ public abstract class AbstractJob extends LinkedNode implements Disposable, Inco
 
     @Override
     public final String toString() {
-        StringBuilder x = new StringBuilder();
-        x.append(getClass().getSimpleName());
-        x.append('@');
-        x.append(DebugStrings.hexAddress(this));
-        x.append("[job@");
-        x.append(DebugStrings.hexAddress(getJob()));
-        x.append(']');
-        return x.toString();
+        return getClass().getSimpleName() + '@' + DebugStrings.hexAddress(this) + "[job@" + DebugStrings.hexAddress(getJob()) + ']';
     }
 
     public abstract boolean isOnCancelling();

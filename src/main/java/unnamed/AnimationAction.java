@@ -30,25 +30,25 @@ public final class AnimationAction extends Animation {
                 holder.animator = null;
                 break;
             case 1:
-                ContextHolder actionBarOverlayLayout = (ContextHolder) obj;
-                actionBarOverlayLayout.actionModeView.setAlpha(1.0f);
-                actionBarOverlayLayout.animator.setListener(null);
-                actionBarOverlayLayout.animator = null;
+                ContextHolder contextHolder = (ContextHolder) obj;
+                contextHolder.actionModeView.setAlpha(1.0f);
+                contextHolder.animator.setListener(null);
+                contextHolder.animator = null;
                 break;
             // Hides the view, dismisses the popup if any or else asks the parent to
             // reapply insets, then removes the children.
             default:
-                ContextHolder actionBarOverlayLayout2 = (ContextHolder) ((WrappedCallback) obj).owner;
-                actionBarOverlayLayout2.actionModeView.setVisibility(View.GONE);
-                PopupWindow popupWindow = actionBarOverlayLayout2.popup;
+                ContextHolder owner = (ContextHolder) ((WrappedCallback) obj).owner;
+                owner.actionModeView.setVisibility(View.GONE);
+                PopupWindow popupWindow = owner.popup;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
-                } else if (actionBarOverlayLayout2.actionModeView.getParent() instanceof View) {
-                    ((View) actionBarOverlayLayout2.actionModeView.getParent()).requestApplyInsets();
+                } else if (owner.actionModeView.getParent() instanceof View) {
+                    ((View) owner.actionModeView.getParent()).requestApplyInsets();
                 }
-                actionBarOverlayLayout2.actionModeView.removeAllViews();
-                actionBarOverlayLayout2.animator.setListener(null);
-                actionBarOverlayLayout2.animator = null;
+                owner.actionModeView.removeAllViews();
+                owner.animator.setListener(null);
+                owner.animator = null;
                 break;
         }
     }
@@ -62,11 +62,11 @@ public final class AnimationAction extends Animation {
                 ((AnimationOwner) obj).holder.actionModeView.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                ContextHolder actionBarOverlayLayout = (ContextHolder) obj;
-                actionBarOverlayLayout.actionModeView.setVisibility(View.VISIBLE);
-                actionBarOverlayLayout.actionModeView.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
-                if (actionBarOverlayLayout.actionModeView.getParent() instanceof View) {
-                    ((View) actionBarOverlayLayout.actionModeView.getParent()).requestApplyInsets();
+                ContextHolder contextHolder = (ContextHolder) obj;
+                contextHolder.actionModeView.setVisibility(View.VISIBLE);
+                contextHolder.actionModeView.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+                if (contextHolder.actionModeView.getParent() instanceof View) {
+                    ((View) contextHolder.actionModeView.getParent()).requestApplyInsets();
                     return;
                 }
                 return;

@@ -16,7 +16,6 @@ public final class Http2ReaderTask implements Task {
 
     @Override
     public final Object runReader() {
-        Connection connection = this.connection;
         FrameReader frameReader = this.reader;
         try {
             // The first frame must be the SETTINGS preface; false here fails the connection as an
