@@ -36,14 +36,10 @@ public final class BackEventSnapshot {
         // used and frameTimeMillis is dropped.
         if (Build.VERSION.SDK_INT >= 36) {
             BackEventCompatApi.prepare();
-            int edge = this.swipeEdge;
-            long time = this.frameTimeMillis;
-            BackEvent event = BackEventApi36.create(this.touchX, this.touchY, this.progress, edge, time);
-            return event;
+            return BackEventApi36.create(this.touchX, this.touchY, this.progress, this.swipeEdge, this.frameTimeMillis);
         }
         BackEventCompatApi.prepare();
-        BackEvent event = BackEventCompatApi.create(this.swipeEdge, this.touchX, this.touchY, this.progress);
-        return event;
+        return BackEventCompatApi.create(this.swipeEdge, this.touchX, this.touchY, this.progress);
     }
 
     public final String toString() {
