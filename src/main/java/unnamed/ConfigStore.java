@@ -166,11 +166,11 @@ public abstract class ConfigStore {
                 requestBody.put("scene", scene);
             }
             long startTime = System.currentTimeMillis();
-            String jSONObject = requestBody.toString();
+            String body = requestBody.toString();
             ConfigResponseHandler handler = new ConfigResponseHandler(info, action, startTime);
             // The setting dypay.configUrl points the query elsewhere (a local stand-in); the default stays.
             String url = System.getProperty("dypay.configUrl", "https://cashier.douyinpay.com/bytepay/cashdesk_conf/v1/open_sdk_conf_query");
-            new Thread(new RequestTask(url, jSONObject, handler, 3)).start();
+            new Thread(new RequestTask(url, body, handler, 3)).start();
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }
