@@ -658,9 +658,9 @@ public final class PayFlowController {
             NullCheck.throwNotInitialized("payInfoData");
             throw null;
         }
-        PayInfo appConfigKey = data.payInfo;
-        String appId = appConfigKey.appId;
-        String partnerId = appConfigKey.partnerId;
+        PayInfo payInfo = data.payInfo;
+        String appId = payInfo.appId;
+        String partnerId = payInfo.partnerId;
 
         SharedPreferences preferences = ConfigStore.getPrefs();
         // When there are no preferences or no stored time, lastUpdateTime is 0, so the age is the whole
@@ -694,12 +694,12 @@ public final class PayFlowController {
             NullCheck.throwNotInitialized("payInfoData");
             throw null;
         }
-        PayInfo appConfigKey = payInfoData.payInfo;
+        PayInfo payInfo = payInfoData.payInfo;
         // Configs are keyed merchant (partner) id first, as PayProcessor and PayAppSelector query them.
         PaymentInfo paymentInfo = new PaymentInfo(
-                appConfigKey.partnerId,
-                appConfigKey.appId,
-                appConfigKey.prepayId
+                payInfo.partnerId,
+                payInfo.appId,
+                payInfo.prepayId
         );
 
         // An empty scene leaves the PaymentInfo scene at its default.
