@@ -62,14 +62,14 @@ public final class PayAppSelector {
                 for (int i = 0; i < appOrder.length(); i++) {
                     // '1' is checked through openDyPayScheme, while '2' and '3' are checked by package
                     // name and URI scheme through canLaunchApp. The first usable app wins.
-                    char charAt = appOrder.charAt(i);
-                    if (charAt == '1') {
+                    char app = appOrder.charAt(i);
+                    if (app == '1') {
                         if (DyPaySdkUtils.openDyPayScheme(context, null)) {
                             this.appIndex = 1;
                             return;
                         }
-                    } else if (charAt != '2') {
-                        if (charAt == '3' && DyPaySdkUtils.canLaunchApp(context, "com.ss.android.ugc.live", "dypay8663://dypay/cashier", null) ){
+                    } else if (app != '2') {
+                        if (app == '3' && DyPaySdkUtils.canLaunchApp(context, "com.ss.android.ugc.live", "dypay8663://dypay/cashier", null) ){
                             this.appIndex = 3;
                             return;
                         }
