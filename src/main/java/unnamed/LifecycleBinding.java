@@ -19,33 +19,32 @@ public final class LifecycleBinding implements Dispatcher {
 
     @Override
     public final void dispatch(Event source, LifecycleEvent event) {
-        Map map = this.registry.callbacks;
+        Map callbacks = this.registry.callbacks;
         LifecycleEvent startEvent = LifecycleEvent.ON_START;
-        String str = this.key;
         if (startEvent == event) {
             Bundle bundle = this.registry.pendingBundle;
-            Map map2 = this.registry.pendingResults;
+            Map pendingResults = this.registry.pendingResults;
             // While started, the callback is registered under key, so new results reach it
             // directly. Stop removes it.
-            map.put(str, new DualHandlerPair(this.contract, this.callback));
+            callbacks.put(key, new DualHandlerPair(this.contract, this.callback));
             // A result stored while stopped is removed before delivery, so it is delivered once.
-            if (map2.containsKey(str)) {
-                Object obj = map2.get(str);
-                map2.remove(str);
+            if (pendingResults.containsKey(key)) {
+                Object obj = pendingResults.get(key);
+                pendingResults.remove(key);
                 this.callback.onResult(obj);
             }
             // Results saved in the bundle are parsed through the contract, then removed from the
             // bundle.
-            ActivityResult result = (ActivityResult) BundleReader.read(bundle, str);
+            ActivityResult result = (ActivityResult) BundleReader.read(bundle, key);
             if (result != null) {
-                bundle.remove(str);
+                bundle.remove(key);
                 this.callback.onResult(this.contract.parseResult(result.resultCode, result.data));
             }
         } else if (LifecycleEvent.ON_STOP == event) {
-            map.remove(str);
+            callbacks.remove(key);
         } else if (LifecycleEvent.ON_DESTROY == event) {
             // Destroy unregisters the key for good.
-            this.registry.unregister(str);
+            this.registry.unregister(key);
         }
     }
 }
