@@ -25,7 +25,7 @@ public final class MSEPayApi {
             Context applicationContext = activity.getApplicationContext();
             appContext = applicationContext;
             boolean wasInitialized = Logger.initialized;
-            boolean z = true;
+            boolean known = true;
             try {
                 new LogSetup();
                 String identifier = NetworkInfo.getIdentifier(applicationContext);
@@ -39,7 +39,7 @@ public final class MSEPayApi {
                             type = NetType.net2g;
                             break;
                         } else {
-                            z = false;
+                            known = false;
                             break;
                         }
                     case 1652:
@@ -47,7 +47,7 @@ public final class MSEPayApi {
                             type = NetType.net3g;
                             break;
                         } else {
-                            z = false;
+                            known = false;
                             break;
                         }
                     case 1683:
@@ -55,7 +55,7 @@ public final class MSEPayApi {
                             type = NetType.net4g;
                             break;
                         } else {
-                            z = false;
+                            known = false;
                             break;
                         }
                     case 1714:
@@ -63,7 +63,7 @@ public final class MSEPayApi {
                             type = NetType.net5g;
                             break;
                         } else {
-                            z = false;
+                            known = false;
                             break;
                         }
                     case 1745:
@@ -71,7 +71,7 @@ public final class MSEPayApi {
                             type = NetType.net6g;
                             break;
                         } else {
-                            z = false;
+                            known = false;
                             break;
                         }
                     case 3649301:
@@ -79,14 +79,14 @@ public final class MSEPayApi {
                             type = NetType.wifi;
                             break;
                         } else {
-                            z = false;
+                            known = false;
                             break;
                         }
                     default:
-                        z = false;
+                        known = false;
                         break;
                 }
-                if (!z) {
+                if (!known) {
                     type = NetType.other;
                 }
                 TelemetryClient.configure(new AegisUserConfig(identifier, type));
