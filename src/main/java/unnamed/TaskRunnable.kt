@@ -196,13 +196,13 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                     val activity = (payload as DelegatingHolder).delegate as ResultActivity
                     try {
                         val resultMap = HashMap<String, String>()
-                        val jSONObject = JSONObject(str!!)
-                        val iter = jSONObject.keys()
+                        val json = JSONObject(str!!)
+                        val iter = json.keys()
                         while (iter.hasNext()) {
                             val k = iter.next()
                             // Every JSON value must be a string. A number or object throws here,
                             // and the catch below delivers the failure result instead.
-                            resultMap[k] = jSONObject.get(k) as String
+                            resultMap[k] = json.get(k) as String
                         }
                         // 回调消息
                         activity.a.deliverResult(resultMap)
@@ -289,8 +289,8 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
                 val resultCallback = DelegatingHolder(29, this)
                 try {
                     val intent = Intent("android.intent.action.VIEW")
-                    val parse = Uri.parse(url)
-                    val scheme = parse.scheme
+                    val uri = Uri.parse(url)
+                    val scheme = uri.scheme
                     // A non-http URL keeps everything after its scheme, including the colon. It is
                     // then re-prefixed by app type: ordinal 1 and ordinal 2 each get their own
                     // prefix, and every other ordinal gets the default one.
@@ -300,7 +300,7 @@ class TaskRunnable(@JvmField val kind: Int, @JvmField val payload: Any?, @JvmFie
 
                         intent.data = Uri.parse(if (ordinal == 1) "snssdk2329" + substring else if (ordinal != 2) "snssdk1128" + substring else "snssdk8663" + substring)
                     } else {
-                        intent.data = parse
+                        intent.data = uri
                     }
                     if (intent.resolveActivity(activity.packageManager) != null) {
                         try {
