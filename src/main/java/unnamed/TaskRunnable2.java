@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -117,17 +118,16 @@ public final class TaskRunnable2 implements Runnable {
             DrawerLayout drawerLayout = aVar.drawerLayout;
             int edgeSize = aVar.mDragger.mEdgeSize;
             int gravity = aVar.mAbsGravity;
-            // Gravity 3 is LEFT and 5 is RIGHT.
-            boolean leftEdge = gravity == 3;
+            boolean leftEdge = gravity == Gravity.LEFT;
             View drawer;
             int left;
             if (leftEdge) {
-                drawer = drawerLayout.findDrawerWithGravity(3);
+                drawer = drawerLayout.findDrawerWithGravity(Gravity.LEFT);
                 // The drawer is pulled in so edgeSize pixels show. For example, width 300 and
                 // edgeSize 20 give left -280. A parent 1080 wide gives 1060 on the right.
                 left = (drawer != null ? -drawer.getWidth() : 0) + edgeSize;
             } else {
-                drawer = drawerLayout.findDrawerWithGravity(5);
+                drawer = drawerLayout.findDrawerWithGravity(Gravity.RIGHT);
                 left = drawerLayout.getWidth() - edgeSize;
             }
             // Only a drawer less open than that peek position is moved, and only when it is
@@ -137,7 +137,7 @@ public final class TaskRunnable2 implements Runnable {
                 aVar.mDragger.smoothSlideViewTo(drawer, left, drawer.getTop());
                 layoutParams.isPeeking = true;
                 drawerLayout.invalidate();
-                View otherDrawer = drawerLayout.findDrawerWithGravity(gravity == 3 ? 5 : 3);
+                View otherDrawer = drawerLayout.findDrawerWithGravity(gravity == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT);
                 if (otherDrawer != null) {
                     drawerLayout.closeDrawer(otherDrawer);
                 }
@@ -186,7 +186,6 @@ public final class TaskRunnable2 implements Runnable {
             PDFView pDFView = pdfLoadHolder.pdfView;
             DocumentSource documentSource = pdfLoadHolder.source;
             PageCallback pageCallback = pdfLoadHolder.callback;
-            int i5 = PDFView.Q;
             // Loads only while recycled. Clearing it makes a second call report misuse instead.
             if (pDFView.recycled) {
                 pDFView.C = pageCallback;

@@ -12,8 +12,6 @@ import com.shockwave.pdfium.PdfiumCore;
  * state, the part cache and the zoom, and redraws on change.
  */
 public class PDFView extends View {
-    public static int Q;
-
     /** Render state; the first rendered part moves 2 (loaded) to 3 (shown). */
     public int state;
     /** True while the view can take a load; a load clears it. */
