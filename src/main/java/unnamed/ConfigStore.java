@@ -83,11 +83,11 @@ public abstract class ConfigStore {
             // A JSONException here leaves deviceInfo partly filled and the request still goes out.
             try {
                 deviceInfo.put("platform", "android");
-                String str = Build.MODEL;
-                deviceInfo.put("device_type", str == null ? "" : str);
+                String model = Build.MODEL;
+                deviceInfo.put("device_type", model == null ? "" : model);
                 deviceInfo.put("os_version", String.valueOf(Build.VERSION.SDK_INT));
-                String str2 = Build.BRAND;
-                deviceInfo.put("brand", str2 == null ? "" : str2);
+                String brand = Build.BRAND;
+                deviceInfo.put("brand", brand == null ? "" : brand);
                 deviceInfo.put("resolution", DyPaySdkUtils.getScreenSize(appContext).x + " x " + DyPaySdkUtils.getScreenSize(appContext).y);
                 deviceInfo.put("device_id", DyPaySdkUtils.getDeviceId());
                 String value = "";
@@ -101,8 +101,7 @@ public abstract class ConfigStore {
                             value2 = magicVersion;
                         }
                         if (value2 != null) {
-                            String substring = value2.substring(8);
-                            value2 = substring;
+                            value2 = value2.substring(8);
                         } else {
                             value2 = null;
                         }
@@ -131,8 +130,7 @@ public abstract class ConfigStore {
                                 value3 = platformTag;
                             }
                             if (value3 != null) {
-                                String substring2 = value3.substring(1);
-                                value3 = substring2;
+                                value3 = value3.substring(1);
                             } else {
                                 value3 = null;
                             }
