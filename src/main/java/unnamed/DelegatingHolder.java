@@ -266,9 +266,9 @@ public class DelegatingHolder implements FileEncoder, ProviderFactoryBridge, Str
     }
 
     @Override
-    public void onResultReceived(int i, Object t) {
+    public void onResultReceived(int code, Object data) {
         final String signModeToString;
-        switch (i) {
+        switch (code) {
             case 1:
                 signModeToString = "RESULT_INSTALL_SUCCESS";
                 break;
@@ -304,15 +304,15 @@ public class DelegatingHolder implements FileEncoder, ProviderFactoryBridge, Str
                 signModeToString = "";
                 break;
         }
-        // Codes 6 to 8 are error results, so t is logged as their Throwable; it must be a
+        // Codes 6 to 8 are error results, so data is logged as their Throwable; it must be a
         // Throwable or null for them.
-        if (i == 6 || i == 7 || i == 8) {
-            Log.e("ProfileInstaller", signModeToString, (Throwable) t);
+        if (code == 6 || code == 7 || code == 8) {
+            Log.e("ProfileInstaller", signModeToString, (Throwable) data);
         } else {
             Log.d("ProfileInstaller", signModeToString);
         }
         ProfileInstallReceiver receiver = (ProfileInstallReceiver) delegate;
-        receiver.setResultCode(i);
+        receiver.setResultCode(code);
     }
 
     private void noop() {
