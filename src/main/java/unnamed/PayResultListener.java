@@ -260,12 +260,12 @@ public final class PayResultListener
                 boolean h5Enabled = object.getJSONObject("H5URL").getBoolean("enable");
                 // The app route wins when both app and H5 routes are enabled.
                 if (appEnabled) {
-                    String string = appUrl.getString("CCBMB");
-                    if (TextUtils.isEmpty(string)) {
+                    String appPayUrl = appUrl.getString("CCBMB");
+                    if (TextUtils.isEmpty(appPayUrl)) {
                         PaymentManager.notifyFailure("-1", "\u652f\u4ed8\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5\u3002");
                         return;
                     }
-                    manager.openPaymentApp(string);
+                    manager.openPaymentApp(appPayUrl);
                 } else if (h5Enabled) {
                     if (TextUtils.isEmpty(object.getString("H5PAY"))) {
                         PaymentManager.notifyFailure("-1", "\u652f\u4ed8\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5\u3002");
@@ -281,8 +281,8 @@ public final class PayResultListener
                     PaymentManager.notifyFailure("-1", "\u6682\u4e0d\u652f\u6301APP\u548cH5\u652f\u4ed8\u65b9\u5f0f\u3002");
                 }
             } else {
-                String string = object.getString("ERRMSG");
-                PaymentManager.notifyFailure(object.getString("ERRCODE"), string);
+                String errMsg = object.getString("ERRMSG");
+                PaymentManager.notifyFailure(object.getString("ERRCODE"), errMsg);
             }
         } catch (Exception e) {
             e.getMessage();
