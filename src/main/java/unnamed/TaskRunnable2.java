@@ -114,10 +114,10 @@ public final class TaskRunnable2 implements Runnable {
         } else if (this.kind == 3) {
             ((PayController) this.target).runTask();
         } else if (this.kind == 4) {
-            DrawerLayout.ViewDragCallback aVar = (DrawerLayout.ViewDragCallback) this.target;
-            DrawerLayout drawerLayout = aVar.drawerLayout;
-            int edgeSize = aVar.mDragger.mEdgeSize;
-            int gravity = aVar.mAbsGravity;
+            DrawerLayout.ViewDragCallback dragCallback = (DrawerLayout.ViewDragCallback) this.target;
+            DrawerLayout drawerLayout = dragCallback.drawerLayout;
+            int edgeSize = dragCallback.mDragger.mEdgeSize;
+            int gravity = dragCallback.mAbsGravity;
             boolean leftEdge = gravity == Gravity.LEFT;
             View drawer;
             int left;
@@ -134,7 +134,7 @@ public final class TaskRunnable2 implements Runnable {
             // unlocked (lock mode 0).
             if (drawer != null && ((leftEdge && drawer.getLeft() < left) || (!leftEdge && drawer.getLeft() > left)) && drawerLayout.getDrawerLockMode(drawer) == 0) {
                 DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) drawer.getLayoutParams();
-                aVar.mDragger.smoothSlideViewTo(drawer, left, drawer.getTop());
+                dragCallback.mDragger.smoothSlideViewTo(drawer, left, drawer.getTop());
                 layoutParams.isPeeking = true;
                 drawerLayout.invalidate();
                 View otherDrawer = drawerLayout.findDrawerWithGravity(gravity == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT);
@@ -183,22 +183,22 @@ public final class TaskRunnable2 implements Runnable {
             ((FragmentManager) this.target).execPendingActions(true);
         } else if (this.kind == 9) {
             PdfLoadHolder pdfLoadHolder = (PdfLoadHolder) this.target;
-            PDFView pDFView = pdfLoadHolder.pdfView;
+            PDFView pdfView = pdfLoadHolder.pdfView;
             DocumentSource documentSource = pdfLoadHolder.source;
             PageCallback pageCallback = pdfLoadHolder.callback;
             // Loads only while recycled. Clearing it makes a second call report misuse instead.
-            if (pDFView.recycled) {
-                pDFView.C = pageCallback;
-                pDFView.recycled = false;
-                PdfiumCore pdfiumCore = pDFView.pdfiumCore;
+            if (pdfView.recycled) {
+                pdfView.C = pageCallback;
+                pdfView.recycled = false;
+                PdfiumCore pdfiumCore = pdfView.pdfiumCore;
                 PdfLoadAsyncTask pdfLoadAsyncTask = new PdfLoadAsyncTask();
                 pdfLoadAsyncTask.documentSource = documentSource;
                 pdfLoadAsyncTask.firstPage = 0;
                 pdfLoadAsyncTask.cancelled = false;
-                pdfLoadAsyncTask.pdfView = pDFView;
+                pdfLoadAsyncTask.pdfView = pdfView;
                 pdfLoadAsyncTask.pdfiumCore = pdfiumCore;
-                pdfLoadAsyncTask.context = pDFView.getContext();
-                pDFView.decodingAsyncTask = pdfLoadAsyncTask;
+                pdfLoadAsyncTask.context = pdfView.getContext();
+                pdfView.decodingAsyncTask = pdfLoadAsyncTask;
                 // The document loads on the shared AsyncTask pool, off the calling thread.
                 pdfLoadAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
