@@ -44,15 +44,15 @@ public class InsetsImplBase {
         return this.value;
     }
 
-    public List<Rect> getPreferredRects(int i) {
+    public List<Rect> getPreferredRects(int typeMask) {
         return Collections.emptyList();
     }
 
-    public List<Rect> getBoundingRects(int i) {
+    public List<Rect> getBoundingRects(int typeMask) {
         return Collections.emptyList();
     }
 
-    public Insets getInsets(int i) {
+    public Insets getInsets(int typeMask) {
         return Insets.NONE;
     }
 
@@ -76,10 +76,10 @@ public class InsetsImplBase {
         return null;
     }
 
-    public Insets getMaxInsets(int i) {
+    public Insets getMaxInsets(int typeMask) {
         // Bit 8 of the type mask is the IME; null is returned only if Log2.illegalArgument
         // returns.
-        if ((i & 8) == 0) {
+        if ((typeMask & 8) == 0) {
             return Insets.NONE;
         }
         Log2.illegalArgument("Unable to query the maximum insets for IME");
@@ -90,7 +90,7 @@ public class InsetsImplBase {
         return Insets.NONE;
     }
 
-    public boolean isVisible(int i) {
+    public boolean isVisible(int typeMask) {
         return true;
     }
 
@@ -129,7 +129,7 @@ public class InsetsImplBase {
     public void setPreferredRects(Rect[][] rectArr) {
     }
 
-    public void setSystemUiFlags(int i) {
+    public void setSystemUiFlags(int flags) {
     }
 
     public Insets getSystemInsets() {
