@@ -83,11 +83,11 @@ public abstract class ConfigStore {
             // A JSONException here leaves deviceInfo partly filled and the request still goes out.
             try {
                 deviceInfo.put("platform", "android");
-                String str = Build.MODEL;
-                deviceInfo.put("device_type", str == null ? "" : str);
+                String model = Build.MODEL;
+                deviceInfo.put("device_type", model == null ? "" : model);
                 deviceInfo.put("os_version", String.valueOf(Build.VERSION.SDK_INT));
-                String str2 = Build.BRAND;
-                deviceInfo.put("brand", str2 == null ? "" : str2);
+                String brand = Build.BRAND;
+                deviceInfo.put("brand", brand == null ? "" : brand);
                 deviceInfo.put("resolution", DyPaySdkUtils.getScreenSize(appContext).x + " x " + DyPaySdkUtils.getScreenSize(appContext).y);
                 deviceInfo.put("device_id", DyPaySdkUtils.getDeviceId());
                 String value = "";
@@ -101,8 +101,7 @@ public abstract class ConfigStore {
                             value2 = magicVersion;
                         }
                         if (value2 != null) {
-                            String substring = value2.substring(8);
-                            value2 = substring;
+                            value2 = value2.substring(8);
                         } else {
                             value2 = null;
                         }
@@ -131,8 +130,7 @@ public abstract class ConfigStore {
                                 value3 = platformTag;
                             }
                             if (value3 != null) {
-                                String substring2 = value3.substring(1);
-                                value3 = substring2;
+                                value3 = value3.substring(1);
                             } else {
                                 value3 = null;
                             }
@@ -166,11 +164,11 @@ public abstract class ConfigStore {
                 requestBody.put("scene", scene);
             }
             long startTime = System.currentTimeMillis();
-            String jSONObject = requestBody.toString();
+            String body = requestBody.toString();
             ConfigResponseHandler handler = new ConfigResponseHandler(info, action, startTime);
             // The setting dypay.configUrl points the query elsewhere (a local stand-in); the default stays.
             String url = System.getProperty("dypay.configUrl", "https://cashier.douyinpay.com/bytepay/cashdesk_conf/v1/open_sdk_conf_query");
-            new Thread(new RequestTask(url, jSONObject, handler, 3)).start();
+            new Thread(new RequestTask(url, body, handler, 3)).start();
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -113,31 +114,30 @@ public final class TaskRunnable2 implements Runnable {
         } else if (this.kind == 3) {
             ((PayController) this.target).runTask();
         } else if (this.kind == 4) {
-            DrawerLayout.ViewDragCallback aVar = (DrawerLayout.ViewDragCallback) this.target;
-            DrawerLayout drawerLayout = aVar.drawerLayout;
-            int edgeSize = aVar.mDragger.mEdgeSize;
-            int gravity = aVar.mAbsGravity;
-            // Gravity 3 is LEFT and 5 is RIGHT.
-            boolean leftEdge = gravity == 3;
+            DrawerLayout.ViewDragCallback dragCallback = (DrawerLayout.ViewDragCallback) this.target;
+            DrawerLayout drawerLayout = dragCallback.drawerLayout;
+            int edgeSize = dragCallback.mDragger.mEdgeSize;
+            int gravity = dragCallback.mAbsGravity;
+            boolean leftEdge = gravity == Gravity.LEFT;
             View drawer;
             int left;
             if (leftEdge) {
-                drawer = drawerLayout.findDrawerWithGravity(3);
+                drawer = drawerLayout.findDrawerWithGravity(Gravity.LEFT);
                 // The drawer is pulled in so edgeSize pixels show. For example, width 300 and
                 // edgeSize 20 give left -280. A parent 1080 wide gives 1060 on the right.
                 left = (drawer != null ? -drawer.getWidth() : 0) + edgeSize;
             } else {
-                drawer = drawerLayout.findDrawerWithGravity(5);
+                drawer = drawerLayout.findDrawerWithGravity(Gravity.RIGHT);
                 left = drawerLayout.getWidth() - edgeSize;
             }
             // Only a drawer less open than that peek position is moved, and only when it is
             // unlocked (lock mode 0).
             if (drawer != null && ((leftEdge && drawer.getLeft() < left) || (!leftEdge && drawer.getLeft() > left)) && drawerLayout.getDrawerLockMode(drawer) == 0) {
                 DrawerLayout.LayoutParams layoutParams = (DrawerLayout.LayoutParams) drawer.getLayoutParams();
-                aVar.mDragger.smoothSlideViewTo(drawer, left, drawer.getTop());
+                dragCallback.mDragger.smoothSlideViewTo(drawer, left, drawer.getTop());
                 layoutParams.isPeeking = true;
                 drawerLayout.invalidate();
-                View otherDrawer = drawerLayout.findDrawerWithGravity(gravity == 3 ? 5 : 3);
+                View otherDrawer = drawerLayout.findDrawerWithGravity(gravity == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT);
                 if (otherDrawer != null) {
                     drawerLayout.closeDrawer(otherDrawer);
                 }
@@ -183,23 +183,22 @@ public final class TaskRunnable2 implements Runnable {
             ((FragmentManager) this.target).execPendingActions(true);
         } else if (this.kind == 9) {
             PdfLoadHolder pdfLoadHolder = (PdfLoadHolder) this.target;
-            PDFView pDFView = pdfLoadHolder.pdfView;
+            PDFView pdfView = pdfLoadHolder.pdfView;
             DocumentSource documentSource = pdfLoadHolder.source;
             PageCallback pageCallback = pdfLoadHolder.callback;
-            int i5 = PDFView.Q;
             // Loads only while recycled. Clearing it makes a second call report misuse instead.
-            if (pDFView.recycled) {
-                pDFView.C = pageCallback;
-                pDFView.recycled = false;
-                PdfiumCore pdfiumCore = pDFView.pdfiumCore;
+            if (pdfView.recycled) {
+                pdfView.C = pageCallback;
+                pdfView.recycled = false;
+                PdfiumCore pdfiumCore = pdfView.pdfiumCore;
                 PdfLoadAsyncTask pdfLoadAsyncTask = new PdfLoadAsyncTask();
                 pdfLoadAsyncTask.documentSource = documentSource;
                 pdfLoadAsyncTask.firstPage = 0;
                 pdfLoadAsyncTask.cancelled = false;
-                pdfLoadAsyncTask.pdfView = pDFView;
+                pdfLoadAsyncTask.pdfView = pdfView;
                 pdfLoadAsyncTask.pdfiumCore = pdfiumCore;
-                pdfLoadAsyncTask.context = pDFView.getContext();
-                pDFView.decodingAsyncTask = pdfLoadAsyncTask;
+                pdfLoadAsyncTask.context = pdfView.getContext();
+                pdfView.decodingAsyncTask = pdfLoadAsyncTask;
                 // The document loads on the shared AsyncTask pool, off the calling thread.
                 pdfLoadAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
